@@ -1,0 +1,22 @@
+package ads.callbacks;
+
+import lib.bridge.core.Logger2.SdkBridge;
+
+public final class CallbackRunnable implements Runnable {
+	public final BannerController.InterstitialListenerHolder holder;
+
+	public CallbackRunnable(BannerController.InterstitialListenerHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void run() {
+		if (holder.outer.interstitialRequested) {
+			SdkBridge.reportInterstitialTimeout();
+			SdkBridge.requestInterstitialReload();
+		} else
+			SdkBridge.reportRewardedTimeout();
+
+		holder.outer.onLoadTimeout();
+	}
+}

@@ -1,0 +1,59 @@
+package app.audio;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Handler;
+
+import app.sdk.SdkBridge;
+
+import app.util.StringDecoder;
+
+/**
+ * 音频焦点帮助类
+ */
+public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public AudioManager audioManager;
+    public Handler handler = new Handler();
+    public AudioAttributes audioAttributes;
+    public AudioFocusRequest focusRequest;
+
+    public AudioFocusHelper(Context context) {
+        this.audioManager = (AudioManager) context.getApplicationContext()
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build();
+            this.focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                    .setAudioAttributes(audioAttributes)
+                    .setAcceptsDelayedFocusGain(true)
+                    .setOnAudioFocusChangeListener(this, handler)
+                    .build();
+        }
+        requestFocus();
+    }
+
+    public void requestFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.requestAudioFocus(focusRequest);
+        } else {
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN);
+        }
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        SdkBridge.debug(logTag,
+                StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + focusChange);
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.requestAudioFocus(focusRequest);
+        }
+    }
+}

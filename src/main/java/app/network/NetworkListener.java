@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * 网络回调
+ */
+public interface NetworkListener {
+}

@@ -1,0 +1,7 @@
+package com.dordevex.advertisement;
+
+public final class R$color {
+
+  public R$color() {
+  }
+}

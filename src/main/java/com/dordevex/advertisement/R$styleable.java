@@ -1,0 +1,6 @@
+package com.dordevex.advertisement;
+
+public final class R$styleable {
+    public R$styleable() {
+    }
+}

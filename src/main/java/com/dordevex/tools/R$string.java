@@ -1,0 +1,4 @@
+package com.dordevex.tools;
+
+public final class R$string {
+}

@@ -1,0 +1,6 @@
+package i.f.a.settings;
+
+/** Marker interface. */
+public interface Marker
+{
+}
