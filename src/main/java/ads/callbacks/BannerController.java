@@ -25,10 +25,10 @@ import com.ironsource.mediationsdk.utils.IronSourceUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import game.bridge.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 import app.thread.ThreadHelper;
 import app.analytics.tenjin.AnalyticsReporter;
-import app.strings.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Ad adapter that shows banner, interstitial and rewarded ads through IronSource.
@@ -50,7 +50,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   public boolean bannerVisible = false;
   public boolean interstitialRequested = false;
 
-  public final LevelPlayBannerListener bannerListener = new LevelPlayBannerListener() {
+  public final LevelPlayBannerListener bannerListener = new BannerOwner() {
     @Override
     public void onAdClicked(AdInfo adInfo) {
       SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,10 +67,10 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
       bannerRevenue = 0.0;
       int retryRequest = ++bannerRetryCount;
       // Retry with exponential backoff, capped at 64 seconds
-      ThreadHelper.runDelayed(new BannerRetryTask(this), TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
+      ThreadHelper.runDelayed(new BannerReloadTask(this), TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
       if (bannerVisible) {
         pause();
-        ThreadHelper.runOnMain(new BannerFailedTask(this));
+        ThreadHelper.runOnMain(new BannerRunnable(this));
       }
     }
 
@@ -80,11 +80,11 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
       bannerRetryCount = 0;
       if (rewardedImpressionCount >= 15 && StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(adInfo.getAdNetwork())) {
         bannerRevenue = 0.0;
-        ThreadHelper.runOnMain(new BannerCapReachedTask(this));
+        ThreadHelper.runOnMain(new RefreshTask(this));
       } else {
         bannerRevenue = Double.MAX_VALUE;
       }
-      ThreadHelper.runOnMain(new BannerLoadedTask(this));
+      ThreadHelper.runOnMain(new BannerLoadTask(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public double getRewardedRevenue() {
+  public double getEcpm() {
     return rewardedRevenue;
   }
 
@@ -254,7 +254,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
 
   @Override
   public void loadAd(Context context) {
-    String appKey = SdkBridge.getMetaData(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    String appKey = SdkBridge.getConfigValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + appKey);
     if (!TextUtils.isEmpty(appKey)) {
       IronSource.setLevelPlayRewardedVideoListener(new LevelPlayRewardedVideoListener() {
@@ -291,7 +291,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         SdkBridge.onRewardEarned();
         String event = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AnalyticsReporter.Holder.INSTANCE.logAdEvent(4, 2, tag.toLowerCase(), event);
+        AnalyticsReporter.InstanceHolder.instance.reportAdEvent(4, 2, tag.toLowerCase(), event);
       }
 
       @Override
@@ -307,7 +307,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         ThreadHelper.runOnMain(SdkBridge::onRewardedVideoClosed);
       }
       });
-      IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
+      IronSource.setLevelPlayInterstitialListener(new InterstitialListenerHolder() {
         @Override
         public void onAdReady(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adInfo.getPrecision());
@@ -322,19 +322,19 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
           StringDecoder.decode(new byte[]{}, new byte[]{});
           ironSourceError.toString();
           int retryRequest = ++interstitialRetryCount;
-          ThreadHelper.runDelayed(new LevelPlayInterstitialRetryTask(this), TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
+          ThreadHelper.runDelayed(new RetryRunnable(this), TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
         }
 
         @Override
         public void onAdOpened(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          ThreadHelper.runOnMain(new LevelPlayInterstitialOpenedTask(this));
+          ThreadHelper.runOnMain(new ResumeRunnable(this));
         }
 
         @Override
         public void onAdClosed(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          ThreadHelper.runOnMain(new LevelPlayInterstitialClosedTask(this));
+          ThreadHelper.runOnMain(new InterstitialCloseRunnable(this));
         }
 
         @Override
@@ -347,7 +347,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ironSourceError.toString());
           trackFailure(1, StringDecoder.decode(new byte[]{}, new byte[]{}), ironSourceError.toString());
-          ThreadHelper.runOnMain(new LevelPlayInterstitialShowFailedTask(this));
+          ThreadHelper.runOnMain(new CallbackRunnable(this));
         }
 
         @Override
@@ -384,7 +384,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   @Override
   public void onInterstitialAdClosed() {
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    ThreadHelper.runOnMain(new InterstitialClosedTask(this));
+    ThreadHelper.runOnMain(new ResumeTask(this));
   }
 
   @Override
@@ -397,7 +397,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   @Override
   public void onInterstitialAdOpened() {
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    ThreadHelper.runOnMain(new InterstitialOpenedTask(this));
+    ThreadHelper.runOnMain(new StateResetTask(this));
   }
 
   @Override
@@ -409,7 +409,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   @Override
   public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ironSourceError.toString());
-    ThreadHelper.runOnMain(new InterstitialShowFailedTask(this));
+    ThreadHelper.runOnMain(new RetryTask(this));
   }
 
   @Override
@@ -463,5 +463,17 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     rewardedRevenue = 0.0;
     ThreadHelper.runOnMain(SdkBridge::onRewardedVideoOpened);
+  }
+
+  public abstract class InterstitialListenerHolder implements LevelPlayInterstitialListener {
+    public final BannerController outer = BannerController.this;
+
+    public BannerController getOuter() {
+      return outer;
+    }
+  }
+
+  public abstract class BannerOwner implements LevelPlayBannerListener {
+    public final BannerController outer = BannerController.this;
   }
 }

@@ -3,14 +3,14 @@ package ads.callbacks;
 import app.core.AdManager;
 
 public final class BannerLoadTask implements Runnable {
-    public final IronSourceAdapter.BannerHolder owner;
+    public final BannerController.BannerOwner owner;
 
-    public BannerLoadTask(IronSourceAdapter.BannerHolder owner) {
+    public BannerLoadTask(BannerController.BannerOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        AdManager.InstanceHolder.instance.notifyBanner(false, owner.outer.bannerView);
+        AdManager.Holder.INSTANCE.refreshBanner(false, owner.outer.bannerVisible);
     }
 }

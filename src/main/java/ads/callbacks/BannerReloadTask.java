@@ -1,14 +1,14 @@
 package ads.callbacks;
 
 public final class BannerReloadTask implements Runnable {
-    public final ReloadOwnerB owner;
+    public final BannerController.BannerOwner owner;
 
-    public BannerReloadTask(ReloadOwnerB owner) {
+    public BannerReloadTask(BannerController.BannerOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.outer.reload();
+        owner.outer.display();
     }
 }

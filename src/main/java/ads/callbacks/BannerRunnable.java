@@ -12,6 +12,6 @@ public final class BannerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String managerTag = AdManager.TAG;
-		AdManager.Holder.INSTANCE.setBannerVisible(false, holder.outer.banner);
+		AdManager.Holder.INSTANCE.refreshBanner(false, holder.outer.bannerVisible);
 	}
 }

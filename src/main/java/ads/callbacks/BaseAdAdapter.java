@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 import app.core.Capabilities;
 import app.analytics.tenjin.AnalyticsReporter;
-import app.main.text.StringDecoder;
+import app.util.StringDecoder;
 import app.thread.ThreadHelper;
-import shared.core.util.logger.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public abstract class BaseAdAdapter
 {
@@ -37,10 +37,10 @@ public abstract class BaseAdAdapter
     abstract public void pause();
     abstract public void close();
     abstract public void destroyAd();
-    public void onPause() {}
+    public void onPause(Activity a) {}
     public void onClose() {}
     public void onDestroy() {}
-    public void onResumeAd() {}
+    public void onResume(Activity a) {}
     public void onStopAd() {}
     public abstract void onLoadTimeout();
     public abstract void onShowTimeout();
@@ -80,10 +80,10 @@ public abstract class BaseAdAdapter
     {
         switch (networkId)
         {
-            case 1: AnalyticsReporter.INSTANCE.tracker.reportEvent(1, 1, getNetworkName().toLowerCase(), adUnitId); break;
-            case 2: AnalyticsReporter.INSTANCE.tracker.reportEvent(1, 2, getNetworkName().toLowerCase(), adUnitId); break;
-            case 3: AnalyticsReporter.INSTANCE.tracker.reportEvent(1, 3, getNetworkName().toLowerCase(), adUnitId); break;
-            default: SdkBridge.logWarning(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})); break;
+            case 1: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(1, 1, getNetworkName().toLowerCase(), adUnitId); break;
+            case 2: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(1, 2, getNetworkName().toLowerCase(), adUnitId); break;
+            case 3: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(1, 3, getNetworkName().toLowerCase(), adUnitId); break;
+            default: SdkBridge.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})); break;
         }
     }
 
@@ -92,10 +92,10 @@ public abstract class BaseAdAdapter
     {
         switch (networkId)
         {
-            case 1: AnalyticsReporter.INSTANCE.tracker.reportEvent(2, 1, getNetworkName().toLowerCase(), adUnitId); break;
-            case 2: AnalyticsReporter.INSTANCE.tracker.reportEvent(2, 2, getNetworkName().toLowerCase(), adUnitId); break;
-            case 3: AnalyticsReporter.INSTANCE.tracker.reportEvent(2, 3, getNetworkName().toLowerCase(), adUnitId); break;
-            default: SdkBridge.logWarning(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})); break;
+            case 1: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(2, 1, getNetworkName().toLowerCase(), adUnitId); break;
+            case 2: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(2, 2, getNetworkName().toLowerCase(), adUnitId); break;
+            case 3: AnalyticsReporter.InstanceHolder.instance.reportAdEvent(2, 3, getNetworkName().toLowerCase(), adUnitId); break;
+            default: SdkBridge.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})); break;
         }
     }
 
@@ -104,10 +104,10 @@ public abstract class BaseAdAdapter
     {
         switch (networkId)
         {
-            case 1: AnalyticsReporter.INSTANCE.tracker.reportFailure(1, getNetworkName().toLowerCase(), adUnitId); break;
-            case 2: AnalyticsReporter.INSTANCE.tracker.reportFailure(2, getNetworkName().toLowerCase(), adUnitId); break;
-            case 3: AnalyticsReporter.INSTANCE.tracker.reportFailure(3, getNetworkName().toLowerCase(), adUnitId); break;
-            default: SdkBridge.logWarning(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason); break;
+            case 1: AnalyticsReporter.InstanceHolder.instance.reportAdFailed(1, getNetworkName().toLowerCase(), adUnitId); break;
+            case 2: AnalyticsReporter.InstanceHolder.instance.reportAdFailed(2, getNetworkName().toLowerCase(), adUnitId); break;
+            case 3: AnalyticsReporter.InstanceHolder.instance.reportAdFailed(3, getNetworkName().toLowerCase(), adUnitId); break;
+            default: SdkBridge.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason); break;
         }
     }
 

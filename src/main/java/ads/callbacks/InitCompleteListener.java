@@ -5,9 +5,9 @@ import com.ironsource.mediationsdk.sdk.InitializationListener;
 import app.thread.ThreadHelper;
 
 public final class InitCompleteListener implements InitializationListener {
-    public final IronSourceAdapter controller;
+    public final BannerController controller;
 
-    public InitCompleteListener(IronSourceAdapter controller) {
+    public InitCompleteListener(BannerController controller) {
         this.controller = controller;
     }
 

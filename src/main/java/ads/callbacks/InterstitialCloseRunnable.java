@@ -1,13 +1,13 @@
 package ads.callbacks;
 
-import shared.core.util.logger.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 /** Reports the close to {@link SdkBridge}, resets the revenue and calls {@code onLoadTimeout}. */
 public final class InterstitialCloseRunnable implements Runnable
 {
-    public final IronSourceAdapter.InterstitialListenerHolder owner;
+    public final BannerController.InterstitialListenerHolder owner;
 
-    public InterstitialCloseRunnable(IronSourceAdapter.InterstitialListenerHolder owner)
+    public InterstitialCloseRunnable(BannerController.InterstitialListenerHolder owner)
     {
         this.owner = owner;
     }

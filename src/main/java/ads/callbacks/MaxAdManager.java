@@ -32,12 +32,12 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.zegame.burgersale.R;
 
-import sdk.bridge.logging.Logger2;
+import sdk.bridge.core.Logger2;
 import app.analytics.tenjin.AnalyticsReporter;
-import app.core.common.util.DensityUtil;
-import app.core.common.util.MessageFactory;
+import app.game.audio.util.DisplayUtils;
+import lib.sdk.bridge.message.MessageFactory;
 import app.thread.ThreadHelper;
-import app.core.text.StringDecoder;
+import app.util.StringDecoder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +74,7 @@ public class MaxAdManager extends BaseAdAdapter {
     @Override
     public void attachTo(FrameLayout frameLayout, int adType, int style) {
         if (adType == 2) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (nativeAdView != null && nativeAdView.getParent() == null) {
@@ -86,9 +86,9 @@ public class MaxAdManager extends BaseAdAdapter {
             final ViewGroup adContainer = nativeAdView;
             ButtonClickListener closeListener = new ButtonClickListener(this);
             final ImageView closeButton = new ImageView(adContainer.getContext());
-            int buttonSize = DensityUtil.toPx(adContainer.getContext(), 45.0F);
-            int padding = DensityUtil.toPx(adContainer.getContext(), 10.0F);
-            int margin = DensityUtil.toPx(adContainer.getContext(), 2.0F);
+            int buttonSize = DisplayUtils.dpToPx(adContainer.getContext(), 45.0F);
+            int padding = DisplayUtils.dpToPx(adContainer.getContext(), 10.0F);
+            int margin = DisplayUtils.dpToPx(adContainer.getContext(), 2.0F);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
             closeParams.setMargins(0, margin, margin, 0);
             closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -104,7 +104,7 @@ public class MaxAdManager extends BaseAdAdapter {
             message.obj = MessageFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
             ThreadHelper.sendMessage(message);
         } else {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeAdView);
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeAdView);
         }
     }
 
@@ -112,12 +112,12 @@ public class MaxAdManager extends BaseAdAdapter {
     public void destroyAd() {
         if (rewardedInterstitialAd != null && rewardedInterstitialAd.isReady()) {
             rewardedInterstitialAd.showAd();
-        } else Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardedInterstitialAd);
+        } else Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardedInterstitialAd);
     }
 
     @Override
     public void setMuted(boolean top) {
-        Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top);
+        Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top);
         bannersRequested = true;
         if (!top) {
             bottomBannerVisible = true;
@@ -133,7 +133,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 bottomBanner.setVisibility(View.VISIBLE);
                 bottomBanner.startAutoRefresh();
             } else {
-                Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + topBanner + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomBanner);
+                Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + topBanner + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomBanner);
             }
         } else {
             // A single banner is moved to the requested edge
@@ -145,7 +145,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 topBanner.startAutoRefresh();
                 return;
             }
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (bottomBanner != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomBanner.getLayoutParams();
                 layoutParams.removeRule(top ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
@@ -154,7 +154,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 bottomBanner.startAutoRefresh();
                 return;
             }
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,7 +169,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 bottomBanner.stopAutoRefresh();
                 bottomBannerVisible = false;
             } else {
-                Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomBanner + StringDecoder.decode(new byte[]{}, new byte[]{}) + topBanner);
+                Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomBanner + StringDecoder.decode(new byte[]{}, new byte[]{}) + topBanner);
             }
         } else pause();
     }
@@ -179,22 +179,22 @@ public class MaxAdManager extends BaseAdAdapter {
         showingRewarded = isRewarded;
         if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.showAd();
-        } else Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + interstitialAd);
+        } else Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + interstitialAd);
     }
 
     @Override
     public double getEcpm() {
-        return bottomBannerRevenue;
+        return rewardedRevenue;
     }
 
     @Override
     public double getPrice() {
-        return interstitialRevenue;
+        return bottomBannerRevenue;
     }
 
     @Override
     public double getRevenue() {
-        return rewardedRevenue;
+        return interstitialRevenue;
     }
 
     @Override
@@ -208,21 +208,21 @@ public class MaxAdManager extends BaseAdAdapter {
             topBanner.setVisibility(View.GONE);
             topBanner.stopAutoRefresh();
             topBannerVisible = false;
-        } else Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bottomBanner != null) {
             bottomBanner.setVisibility(View.GONE);
             bottomBanner.stopAutoRefresh();
             bottomBannerVisible = false;
-        } else Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void close() {
         if (nativeAdView == null || nativeAdView.getParent() == null || nativeAdView.getParent().getParent() == null) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ((ViewGroup) nativeAdView.getParent().getParent()).removeView((View) nativeAdView.getParent());
         if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
         Message message = Message.obtain();
@@ -288,8 +288,8 @@ public class MaxAdManager extends BaseAdAdapter {
 
     @Override
     public boolean tryAttach(RelativeLayout parent) {
-        String topAdUnitId = Logger2.SdkBridge.readString(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String bottomAdUnitId = Logger2.SdkBridge.readString(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String topAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String bottomAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(topAdUnitId) && TextUtils.isEmpty(bottomAdUnitId)) {
             return false;
         }
@@ -334,7 +334,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
     @Override
     public boolean hasLoadTimeout() {
-        String unitId = Logger2.SdkBridge.readString(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String unitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(unitId))
             interstitialAd = new MaxInterstitialAd(unitId, activity);
         else return false;
@@ -344,7 +344,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
     @Override
     public boolean isReady2() {
-        String unitId = Logger2.SdkBridge.readString(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String unitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(unitId))
             nativeAdLoader = new MaxNativeAdLoader(unitId, activity);
         else return false;
@@ -354,7 +354,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
     @Override
     public boolean hasShowTimeout() {
-        rewardedAdUnitId = Logger2.SdkBridge.readString(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        rewardedAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(rewardedAdUnitId))
             rewardedInterstitialAd = new MaxRewardedInterstitialAd(rewardedAdUnitId, activity);
         else return false;
@@ -362,20 +362,20 @@ public class MaxAdManager extends BaseAdAdapter {
         return true;
     }
 
-    public final MaxAdListener interstitialListener = new MaxAdListener() {
+    public final MaxAdListener interstitialListener = new TimeoutOwner() {
         @Override
         public void onAdLoaded(final MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
             interstitialRetryCount = 0;
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()))
                 interstitialRevenue = Double.MAX_VALUE;
             else interstitialRevenue = ad.getRevenue() * 1000;
-            Logger2.SdkBridge.logRevenue(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
         }
 
         @Override
         public void onAdLoadFailed(final String adUnitId, final MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             int retryAttempt = ++interstitialRetryCount;
             // Exponential backoff, capped at 64 seconds
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
@@ -384,7 +384,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             if (showingRewarded) {
                 Logger2.SdkBridge.logRewardedDisplayFailed();
                 trackFailure(2, ad.getAdUnitId(), error.getMessage());
@@ -398,7 +398,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdDisplayed(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
             if (showingRewarded) {
                 Logger2.SdkBridge.logRewardedDisplayed();
                 trackClick(2, ad.getAdUnitId());
@@ -412,7 +412,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (showingRewarded) {
                 Logger2.SdkBridge.logRewardedHidden();
                 Logger2.SdkBridge.logRewardedReset();
@@ -422,23 +422,23 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdClicked(final MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             trackImpression(1, ad.getAdUnitId());
         }
     };
 
-    public final MaxNativeAdListener nativeListener = new MaxNativeAdListener() {
+    public final MaxNativeAdListener nativeListener = new LoadOwner() {
         @Override
         public void onNativeAdClicked(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
         }
 
         @Override
         public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             int retryAttempt = ++nativeRetryCount;
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-            new Handler().postDelayed(new NativeReloadRunnable(this), delayMillis);
+            new Handler().postDelayed(new LoadAdRunnable(this), delayMillis);
         }
 
         @Override
@@ -450,10 +450,10 @@ public class MaxAdManager extends BaseAdAdapter {
         }
     };
 
-    public final MaxRewardedAdListener rewardedListener = new MaxRewardedAdListener() {
+    public final MaxRewardedAdListener rewardedListener = new RetryOwner() {
         @Override
         public void onAdLoaded(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
             rewardedRetryCount = 0;
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()))
                 rewardedRevenue = Double.MAX_VALUE;
@@ -462,7 +462,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             int retryAttempt = ++rewardedRetryCount;
             long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
             new Handler().postDelayed(new RetryLoadRunnable(this), delayMillis);
@@ -483,14 +483,14 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger2.SdkBridge.logRewardedReset();
             rewardedInterstitialAd.loadAd();
         }
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             rewardedRevenue = 0;
             Logger2.SdkBridge.logRewardedDisplayFailed();
             trackFailure(2, ad.getAdUnitId(), error.getMessage());
@@ -499,10 +499,10 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onUserRewarded(MaxAd ad, MaxReward reward) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getPlacement());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getPlacement());
             Logger2.SdkBridge.logRewardedHidden();
             String adUnitId = ad.getAdUnitId();
-            AnalyticsReporter.Holder.INSTANCE.trackEvent(4, 2, TAG.toLowerCase(), adUnitId);
+            AnalyticsReporter.InstanceHolder.instance.reportAdEvent(4, 2, TAG.toLowerCase(), adUnitId);
         }
 
         @Override
@@ -515,6 +515,33 @@ public class MaxAdManager extends BaseAdAdapter {
 
         }
     };
+
+    /** A native ad has loaded: tells the game that one is ready to show. */
+    public void onNativeAdReady() {
+        Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Message message = Message.obtain();
+        message.what = 1;
+        message.obj = MessageFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ThreadHelper.sendMessage(message);
+    }
+
+    public abstract class TimeoutOwner implements MaxAdListener {
+        public MaxAdManager getOuter() {
+            return MaxAdManager.this;
+        }
+    }
+
+    public abstract class LoadOwner implements MaxNativeAdListener {
+        public MaxAdManager getOuter() {
+            return MaxAdManager.this;
+        }
+    }
+
+    public abstract class RetryOwner implements MaxRewardedAdListener {
+        public MaxAdManager getOuter() {
+            return MaxAdManager.this;
+        }
+    }
 
     public static void reportImpression(MaxAdManager adManager, MaxAd ad) {
         JSONObject impressionData = new JSONObject();
@@ -535,7 +562,7 @@ public class MaxAdManager extends BaseAdAdapter {
     public final MaxAdViewAdListener topBannerListener = new MaxAdViewAdListener() {
         @Override
         public void onAdLoaded(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()))
                 topBannerRevenue = Double.MAX_VALUE;
             else topBannerRevenue = ad.getRevenue() * 1000;
@@ -543,7 +570,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdDisplayed(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             topBannerRevenue = 0;
             reportImpression(MaxAdManager.this, ad);
             trackClick(3, ad.getAdUnitId());
@@ -551,42 +578,42 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdCollapsed(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         }
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             topBannerRevenue = 0;
             trackFailure(3, ad.getAdUnitId(), error.getMessage());
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             trackImpression(3, ad.getPlacement());
         }
 
         @Override
         public void onAdExpanded(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     };
 
     public final MaxAdViewAdListener bottomBannerListener = new MaxAdViewAdListener() {
         @Override
         public void onAdLoaded(MaxAd ad) {
-            Logger2.SdkBridge.logRevenue(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getRevenuePrecision());
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ad.getRevenuePrecision()))
                 bottomBannerRevenue = Double.MAX_VALUE;
             else bottomBannerRevenue = ad.getRevenue() * 1000;
@@ -594,7 +621,7 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdDisplayed(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             bottomBannerRevenue = 0;
             reportImpression(MaxAdManager.this, ad);
             trackClick(3, ad.getAdUnitId());
@@ -602,35 +629,35 @@ public class MaxAdManager extends BaseAdAdapter {
 
         @Override
         public void onAdExpanded(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void onAdCollapsed(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void onAdLoadFailed(String adUnitId, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         }
 
         @Override
         public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-            Logger2.SdkBridge.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             bottomBannerRevenue = 0;
             trackFailure(3, ad.getAdUnitId(), error.getMessage());
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             trackImpression(3, ad.getAdUnitId());
         }
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            Logger2.SdkBridge.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     };
 }

@@ -11,6 +11,6 @@ public final class NativeAdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.outer.renderAd(nativeAd);
+        listener.outer.loadSlot(nativeAd);
     }
 }

@@ -1,14 +1,14 @@
 package ads.callbacks;
 
 public final class NativeReloadTask implements Runnable {
-    public final ReloadOwnerC owner;
+    public final BannerController.BannerOwner owner;
 
-    public NativeReloadTask(ReloadOwnerC owner) {
+    public NativeReloadTask(BannerController.BannerOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.outer.reload();
+        owner.outer.display();
     }
 }

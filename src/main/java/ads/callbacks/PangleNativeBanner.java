@@ -33,7 +33,7 @@ import app.core.AdSession;
 import app.analytics.tenjin.AnalyticsReporter;
 import app.analytics.tenjin.AttributionState;
 import app.game.audio.util.DisplayUtils;
-import app.game.codec.StringDecoder;
+import app.util.StringDecoder;
 import sdk.bridge.core.Logger2;
 
 import java.util.ArrayList;
@@ -66,16 +66,16 @@ public class PangleNativeBanner extends BaseAdAdapter {
         adHeight = 0;
         final String tag = AdManager.TAG;
         final AdSession session = AdManager.Holder.INSTANCE.session;
-        final String attributionTag = AttributionState.TAG;
-        final AttributionState attribution = AttributionState.Holder.INSTANCE;
-        if(attribution.pending) {
+        final String attributionTag = AttributionState.logTag;
+        final AttributionState attribution = AttributionState.InstanceHolder.instance;
+        if(attribution.isDefault) {
             final Runnable listener = new Runnable() {
                 @Override
                 public void run() {
                     onLoadTimeout();
                 }
             };
-            attribution.pendingTasks.add(listener);
+            attribution.listeners.add(listener);
         }
     }
 
@@ -145,7 +145,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
     }
 
     @Override
-    public void resume() {
+    public void display() {
 
     }
 
@@ -304,7 +304,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
         }
         final ArrayList<View> creativeViews = new ArrayList<>();
         creativeViews.add(ctaButton);
-        nativeAd.registerViewForInteraction(adLayout, clickViews, creativeViews, null, new PAGNativeAdInteractionListener() {
+        nativeAd.registerViewForInteraction(adLayout, clickViews, creativeViews, null, new SlotRotator() {
             @Override
             public void onAdClicked() {
                 Logger2.SdkBridge.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
@@ -334,7 +334,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
                 final String reporterTag = AnalyticsReporter.TAG;
                 final AnalyticsReporter analytics = AnalyticsReporter.InstanceHolder.instance;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                analytics.reportAdRevenue(PAGSdk.getSDKVersion(), revenueData);
+                analytics.trackImpression(PAGSdk.getSDKVersion(), revenueData);
             }
 
             @Override
@@ -437,8 +437,8 @@ public class PangleNativeBanner extends BaseAdAdapter {
 
     @Override
     public void onLoadTimeout() {
-        final String tag = AttributionState.TAG;
-        if(AttributionState.Holder.INSTANCE.pending) {
+        final String tag = AttributionState.logTag;
+        if(AttributionState.InstanceHolder.instance.isDefault) {
             Logger2.SdkBridge.logDebug(TAG4, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -509,7 +509,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
 
         if (!slot.loading) {
             slot.loading = true;
-            PAGNativeAd.loadAd(slot.adUnitId, slot.request, new PAGNativeAdLoadListener() {
+            PAGNativeAd.loadAd(slot.adUnitId, slot.request, new NativeOwner() {
                 @Override
                 public void onAdLoaded(final PAGNativeAd nativeAd) {
                     Logger2.SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -532,7 +532,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
                     slot.loading = false;
                     // Exponential backoff, capped at 2^6 seconds.
                     final long retryDelay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, failCount)));
-                    final BannerLoadRunnable loader = new BannerLoadRunnable(this, slot);
+                    final NativeAdLoadTask loader = new NativeAdLoadTask(this, slot);
                     if (Logger2.SdkBridge.handler == null) {
                         Logger2.SdkBridge.handler = new Handler();
                     }
@@ -540,6 +540,16 @@ public class PangleNativeBanner extends BaseAdAdapter {
                 }
             });
         }
+    }
+
+    public abstract class SlotRotator implements PAGNativeAdInteractionListener {
+        public PangleNativeBanner getOuter() {
+            return PangleNativeBanner.this;
+        }
+    }
+
+    public abstract class NativeOwner implements PAGNativeAdLoadListener {
+        public final PangleNativeBanner outer = PangleNativeBanner.this;
     }
 
     public class AdSlot {

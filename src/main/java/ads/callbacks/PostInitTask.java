@@ -1,18 +1,19 @@
 package ads.callbacks;
 
-import app.common.AppHelper;
+import app.util.StringDecoder;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public final class PostInitTask implements Runnable {
-    public final IronSourceAdapter controller;
+    public final BannerController controller;
 
-    public PostInitTask(IronSourceAdapter controller) {
+    public PostInitTask(BannerController controller) {
         this.controller = controller;
     }
 
     @Override
     public final void run() {
-        AppHelper.logDebug(IronSourceAdapter.TAG,
-                i.f.d.b.a(new byte[]{}, new byte[]{}));
-        controller.onInitSuccess();
+        SdkBridge.logDebug(BannerController.tag,
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        controller.start();
     }
 }

@@ -1,6 +1,6 @@
 package ads.callbacks;
 
-import lib.bridge.core.Logger2.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public final class ResumeRunnable implements Runnable {
 	public final BannerController.InterstitialListenerHolder holder;

@@ -1,20 +1,20 @@
 package ads.callbacks;
 
-import app.common.AppHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public final class ResumeTask implements Runnable {
-    public final IronSourceAdapter controller;
+    public final BannerController controller;
 
-    public ResumeTask(IronSourceAdapter controller) {
+    public ResumeTask(BannerController controller) {
         this.controller = controller;
     }
 
     @Override
     public final void run() {
         if (controller.interstitialRequested) {
-            AppHelper.resumeInterstitial();
+            SdkBridge.resumeInterstitial();
         } else {
-            AppHelper.resumeBanner();
+            SdkBridge.resumeBanner();
         }
         controller.interstitialRevenue = 0.0;
         controller.onLoadTimeout();

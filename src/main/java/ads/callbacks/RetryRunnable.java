@@ -1,11 +1,11 @@
 package ads.callbacks;
 
-/** Calls {@code onLoadTimeout} on the adapter that owns {@link IronSourceAdapter.InterstitialListenerHolder}. */
+/** Calls {@code onLoadTimeout} on the adapter that owns {@link BannerController.InterstitialListenerHolder}. */
 public final class RetryRunnable implements Runnable
 {
-    public final IronSourceAdapter.InterstitialListenerHolder owner;
+    public final BannerController.InterstitialListenerHolder owner;
 
-    public RetryRunnable(IronSourceAdapter.InterstitialListenerHolder owner)
+    public RetryRunnable(BannerController.InterstitialListenerHolder owner)
     {
         this.owner = owner;
     }

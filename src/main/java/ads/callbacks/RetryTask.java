@@ -1,21 +1,21 @@
 package ads.callbacks;
 
-import app.common.AppHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public final class RetryTask implements Runnable {
-    public final IronSourceAdapter controller;
+    public final BannerController controller;
 
-    public RetryTask(IronSourceAdapter controller) {
+    public RetryTask(BannerController controller) {
         this.controller = controller;
     }
 
     @Override
     public final void run() {
         if (controller.interstitialRequested) {
-            AppHelper.retryInterstitial();
-            AppHelper.retryRewarded();
+            SdkBridge.retryInterstitial();
+            SdkBridge.retryRewarded();
         } else {
-            AppHelper.retryBanner();
+            SdkBridge.retryBanner();
         }
         controller.onLoadTimeout();
     }

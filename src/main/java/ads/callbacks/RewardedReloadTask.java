@@ -1,14 +1,14 @@
 package ads.callbacks;
 
 public final class RewardedReloadTask implements Runnable {
-    public final ReloadOwnerC owner;
+    public final BannerController.BannerOwner owner;
 
-    public RewardedReloadTask(ReloadOwnerC owner) {
+    public RewardedReloadTask(BannerController.BannerOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.outer.reload();
+        owner.outer.display();
     }
 }

@@ -1,11 +1,11 @@
 package ads.callbacks;
 
-import app.common.AppHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public final class StateResetTask implements Runnable {
-    public final IronSourceAdapter controller;
+    public final BannerController controller;
 
-    public StateResetTask(IronSourceAdapter controller) {
+    public StateResetTask(BannerController controller) {
         this.controller = controller;
     }
 
@@ -13,9 +13,9 @@ public final class StateResetTask implements Runnable {
     public final void run() {
         controller.interstitialRevenue = 0.0;
         if (controller.interstitialRequested) {
-            AppHelper.resetInterstitial();
+            SdkBridge.resetInterstitial();
         } else {
-            AppHelper.resetBanner();
+            SdkBridge.resetBanner();
         }
     }
 }

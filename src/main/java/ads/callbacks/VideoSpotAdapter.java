@@ -24,10 +24,10 @@ import app.core.AdManager;
 import app.core.AdSession;
 import i.f.a.settings.Callbacks;
 import app.analytics.tenjin.AnalyticsReporter;
-import app.sdk.text.StringDecoder;
+import app.util.StringDecoder;
 import app.network.JsonResult;
 import app.thread.ThreadHelper;
-import lib.bridge.core.Logger2.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 public class VideoSpotAdapter extends BaseAdAdapter {
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -48,7 +48,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
 
-    public InneractiveAdSpot.RequestListener requestListener = new InneractiveAdSpot.RequestListener() {
+    public InneractiveAdSpot.RequestListener requestListener = new RequestHolder() {
         @Override
         public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {
             SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + inneractiveAdSpot.getRequestedSpotId());
@@ -75,7 +75,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
 
     };
 
-    public InneractiveFullscreenAdEventsListener eventsListener = new InneractiveFullscreenAdEventsListener() {
+    public InneractiveFullscreenAdEventsListener eventsListener = new FullscreenHolder() {
         @Override
         public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
             SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + shownCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + inneractiveAdSpot.getRequestedSpotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + inneractiveAdSpot.getLocalUniqueId());
@@ -92,7 +92,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
                 e.printStackTrace();
             }
             String reporterTag = AnalyticsReporter.TAG;
-            AnalyticsReporter reporter = AnalyticsReporter.Holder.INSTANCE;
+            AnalyticsReporter reporter = AnalyticsReporter.InstanceHolder.instance;
             StringDecoder.decode(new byte[]{}, new byte[]{});
             reporter.trackImpression(InneractiveAdManager.getVersion(), impressionData);
             shownCount++;
@@ -303,7 +303,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
         }
         SdkBridge.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + readyIndex);
         if (readyIndex == -1) {
-            SdkBridge.logWarning(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SdkBridge.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             InneractiveFullscreenUnitController fullscreenUnitController = (InneractiveFullscreenUnitController) spots[readyIndex].getSelectedUnitController();
             fullscreenUnitController.setEventsListener(eventsListener);
@@ -328,7 +328,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
 
     public final int getMaxSpotCount() {
         String configTag = JsonResult.TAG;
-        String count = JsonResult.Holder.INSTANCE.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String count = JsonResult.Holder.instance.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(count))
             return 10;
         else {
@@ -379,6 +379,18 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     @Override
     public boolean isSupported(int caseCode) {
         return false;
+    }
+
+    public abstract class RequestHolder implements InneractiveAdSpot.RequestListener {
+        public VideoSpotAdapter getOuter() {
+            return VideoSpotAdapter.this;
+        }
+    }
+
+    public abstract class FullscreenHolder implements InneractiveFullscreenAdEventsListener {
+        public VideoSpotAdapter getOuter() {
+            return VideoSpotAdapter.this;
+        }
     }
 
 }

@@ -2,7 +2,7 @@ package app.audio;
 
 import com.dordevex.unitydemo.MainActivity;
 
-import app.sdk.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import app.util.StringDecoder;
 
@@ -29,7 +29,7 @@ public class ActivityBridge {
         if (host != null) {
             ((MainActivity) host).onBridgeCall();
         } else {
-            SdkBridge.warn(tag,
+            SdkBridge.logWarn(tag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
-import app.sdk.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import app.util.StringDecoder;
 
@@ -23,7 +23,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     public AudioFocusHelper(Context context) {
         this.audioManager = (AudioManager) context.getApplicationContext()
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .getSystemService(AudioManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
@@ -49,7 +49,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        SdkBridge.debug(logTag,
+        SdkBridge.logDebug(logTag,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) + focusChange);
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

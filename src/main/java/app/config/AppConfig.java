@@ -19,6 +19,9 @@ public class AppConfig {
     public AppConfig(ConfigBuilder builder) {
     }
 
+    public static class ConfigBuilder {
+    }
+
     public static class ConfigHolder {
         public static final AppConfig instance = new AppConfig(null);
     }

@@ -8,7 +8,7 @@ import app.analytics.tenjin.ListenerAdapter;
 
 import app.cipher.ResponseCipher;
 
-import app.sdk.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import app.thread.ThreadHelper;
 
@@ -38,15 +38,15 @@ public class HttpCallback implements Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-        SdkBridge.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        SdkBridge.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage(), e);
         ThreadHelper.runOnMain(onComplete);
         String state = StringDecoder.decode(new byte[]{}, new byte[]{});
         NetworkListener listener = SdkBridge.networkListener;
         if (listener != null) {
-            ((ListenerAdapter) listener).this$0.report(state, "");
+            ((ListenerAdapter) listener).this$0.trackDesignEvent(state, "");
         } else {
-            SdkBridge.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            SdkBridge.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -55,14 +55,14 @@ public class HttpCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         try {
             String jsonData = ResponseCipher.decrypt(response.body().string(), key);
-            SdkBridge.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + jsonData);
             if (!TextUtils.isEmpty(jsonData)) {
                 result.json = new JSONObject(jsonData);
             }
         } catch (Exception e) {
-            SdkBridge.error(StringDecoder.decode(new byte[]{},
+            SdkBridge.logError(StringDecoder.decode(new byte[]{},
                             new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage(), e);
         } finally {

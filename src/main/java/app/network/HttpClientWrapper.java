@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import app.sdk.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import app.text.StringHelper;
 
@@ -46,7 +46,7 @@ public class HttpClientWrapper {
             }
         }
         sb = sb.deleteCharAt(sb.length() - 1);
-        SdkBridge.debug(tag,
+        SdkBridge.logDebug(tag,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) + sb.toString());
         return sb.toString();

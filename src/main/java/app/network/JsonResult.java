@@ -12,6 +12,9 @@ import app.util.StringDecoder;
  * 保存json结果并按key取值
  */
 public class JsonResult {
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PRIMARY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SECONDARY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String dataKey;
     public static final String bannerKey;
     public JSONObject json;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.common.AppHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 import app.config.AppConfig;
-import app.network.NetworkListener;
 import app.storage.PreferenceStore;
+import app.util.StringDecoder;
 
 import com.dordevex.analytics.tools.cn.UmengTools;
 import com.gameanalytics.sdk.GAAdAction;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class AnalyticsReporter {
 
-    public static final String TAG = i.f.d.b.a(new byte[]{},
+    public static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private AnalyticsReporter() {
@@ -69,7 +69,7 @@ public class AnalyticsReporter {
                 action = GAAdAction.FailedShow;
                 break;
             default:
-                AppHelper.logInfo(TAG, i.f.d.b.a(new byte[]{}, new byte[]{}) + type);
+                SdkBridge.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                 action = GAAdAction.Undefined;
         }
         GameAnalytics.addAdEvent(action, toAdType(adPlatform), adLocation, adClickSez);
@@ -77,9 +77,9 @@ public class AnalyticsReporter {
 
     public void trackImpression(String sdkName, JSONObject impressionData) {
         try {
-            impressionData.put(i.f.d.b.a(new byte[]{}, new byte[]{}),
-                    i.f.d.b.a(new byte[]{}, new byte[]{}));
-            i.f.d.b.a(new byte[]{}, new byte[]{});
+            impressionData.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             String message = impressionData.toString();
             i.g.a.c.a();
             i.g.a.b logger = i.g.a.c.a;
@@ -91,18 +91,18 @@ public class AnalyticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        GameAnalytics.addImpressionEvent(i.f.d.b.a(new byte[]{}, new byte[]{}), sdkName, impressionData);
+        GameAnalytics.addImpressionEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), sdkName, impressionData);
     }
 
     public void trackDesignEvent(String category, String label) {
-        AppConfig appConfig = AppConfig.InstanceHolder.instance;
-        if (appConfig.gaEnabled) {
-            AppHelper.logDebug(AppConfig.TAG,
-                    i.f.d.b.a(new byte[]{}, new byte[]{}) + category
-                    + i.f.d.b.a(new byte[]{}, new byte[]{}) + label);
+        AppConfig appConfig = AppConfig.ConfigHolder.instance;
+        if (appConfig.enabled) {
+            SdkBridge.logDebug(AppConfig.tag,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + category
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + label);
             JSONObject data = new JSONObject();
             try {
-                data.put(i.f.d.b.a(new byte[]{}, new byte[]{}), label);
+                data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), label);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -135,8 +135,8 @@ public class AnalyticsReporter {
      */
     public void init2(Context context) {
         AttributionState attribution = AttributionState.InstanceHolder.instance;
-        attribution.campaign = AppHelper.getConfigValue(context, AttributionState.configKey);
-        if (AppHelper.isGooglePlay(context)) {
+        attribution.campaign = SdkBridge.getConfigValue(context, AttributionState.configKey);
+        if (SdkBridge.isGooglePlay(context)) {
             attribution.storeType = TenjinSDK.AppStoreType.googleplay;
         } else {
             attribution.storeType = TenjinSDK.AppStoreType.other;
@@ -149,8 +149,8 @@ public class AnalyticsReporter {
         if (attribution_cached == null) {
             SharedPreferences preferences = PreferenceStore.preferences;
             if (preferences == null) {
-                AppHelper.logWarn(PreferenceStore.TAG,
-                        i.f.d.b.a(new byte[]{}, new byte[]{}));
+                SdkBridge.logWarn(PreferenceStore.TAG,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
                 attribution_cached = null;
             } else {
                 attribution_cached = preferences.getString(key, null);
@@ -159,18 +159,18 @@ public class AnalyticsReporter {
         }
         attribution.attribution = attribution_cached != null ? attribution_cached : null;
 
-        AppHelper.logDebug(AttributionState.logTag,
-                i.f.d.b.a(new byte[]{}, new byte[]{}) + attribution.attribution);
+        SdkBridge.logDebug(AttributionState.logTag,
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + attribution.attribution);
         if (attribution.attribution != null) {
-            attribution.isDefault = i.f.d.b.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(attribution.attribution);
+            attribution.isDefault = StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(attribution.attribution);
         }
 
-        if (!AppHelper.isGooglePlay(context)) {
+        if (!SdkBridge.isGooglePlay(context)) {
             // Initialize UmengTools for builds that are not from Google Play
             UmengTools.getInstance().init(context);
         }
 
-        AppHelper.networkListener = new NetworkListener() {};
+        SdkBridge.networkListener = new ListenerAdapter(this);
     }
 
     public static class InstanceHolder {

@@ -2,8 +2,9 @@ package app.analytics.tenjin;
 
 import android.content.SharedPreferences;
 
-import app.common.AppHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 import app.storage.PreferenceStore;
+import app.util.StringDecoder;
 
 import com.tenjin.android.AttributionInfoCallback;
 
@@ -21,7 +22,7 @@ public final class AttributionCallback implements AttributionInfoCallback {
         String att = AttributionState.attributionKey;
         if (attributionInfo.containsKey(att)) {
             attribution.attribution = (String) attributionInfo.get(att);
-            attribution.isDefault = i.f.d.b.a(new byte[]{}, new byte[]{})
+            attribution.isDefault = StringDecoder.decode(new byte[]{}, new byte[]{})
                     .equalsIgnoreCase(attribution.attribution);
             if (!attribution.isDefault) {
                 try {
@@ -29,11 +30,11 @@ public final class AttributionCallback implements AttributionInfoCallback {
                         listener.run();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppHelper.logError(AttributionState.logTag, e.getMessage());
+                    SdkBridge.logError(AttributionState.logTag, e.getMessage());
                 }
             }
-            AppHelper.logInfo(AttributionState.logTag,
-                    i.f.d.b.a(new byte[]{}, new byte[]{}) + attribution.attribution);
+            SdkBridge.logInfo(AttributionState.logTag,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + attribution.attribution);
 
             // Store the attribution in the in-memory cache and the shared preferences
             String key = AttributionState.attributionKey;
@@ -41,8 +42,8 @@ public final class AttributionCallback implements AttributionInfoCallback {
             PreferenceStore.cache.put(key, value);
             SharedPreferences preferences = PreferenceStore.preferences;
             if (preferences == null) {
-                AppHelper.logWarn(PreferenceStore.TAG,
-                        i.f.d.b.a(new byte[]{}, new byte[]{}));
+                SdkBridge.logWarn(PreferenceStore.TAG,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 preferences.edit().putString(key, value).commit();
             }

@@ -5,11 +5,13 @@ import com.tenjin.android.TenjinSDK;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.StringDecoder;
+
 public class AttributionState {
-    public static final String configKey = i.f.d.b.a(new byte[]{}, new byte[]{});
-    public static final String attributionKey = i.f.d.b.a(new byte[]{},
+    public static final String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String attributionKey = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String logTag = i.f.d.b.a(new byte[]{}, new byte[]{});
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public String campaign;
     public TenjinSDK.AppStoreType storeType;

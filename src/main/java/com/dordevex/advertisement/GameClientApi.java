@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import app.core.AdManager;
 import app.core.DelayedLogTask;
 import i.f.a.settings.Marker;
-import app.core.ads.units.AdUnit;
-import app.core.text.StringDecoder;
+import ads.callbacks.BaseAdAdapter;
+import app.util.StringDecoder;
 import app.thread.ThreadHelper;
-import sdk.logging.internal.bridge.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class GameClientApi {
 
     // Readiness is checked on the shared AdManager instance, not on sAdController
     public static boolean isInterReady() {
-        AdUnit adUnit = AdManager.Holder.INSTANCE.adUnit;
+        BaseAdAdapter adUnit = AdManager.Holder.INSTANCE.adapter;
         boolean loaded;
         if (adUnit != null) {
             loaded = adUnit.isLoaded();
@@ -72,7 +72,7 @@ public class GameClientApi {
     }
 
     public static boolean isRewardReady() {
-        AdUnit adUnit = AdManager.Holder.INSTANCE.adUnit;
+        BaseAdAdapter adUnit = AdManager.Holder.INSTANCE.adapter;
         boolean ready;
         if (adUnit != null) {
             ready = adUnit.isClicked();
@@ -89,9 +89,9 @@ public class GameClientApi {
     }
 
     public static void removeNative() {
-        AdUnit adUnit = ((AdManager) sAdController).adUnit;
+        BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
         if (adUnit != null) {
-            adUnit.hideNative();
+            adUnit.showIfReady();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -99,7 +99,7 @@ public class GameClientApi {
 
     public static void removeBanner() {
         AdManager manager = (AdManager) sAdController;
-        AdUnit adUnit = manager.adUnit;
+        BaseAdAdapter adUnit = manager.adapter;
         if (adUnit != null) {
             adUnit.pause();
             manager.session.onBannerHidden();
@@ -111,9 +111,9 @@ public class GameClientApi {
     public static void showInterstitial() {
 
         boolean canRequest = true;
-        if (((AdManager) sAdController).adUnit != null) {
+        if (((AdManager) sAdController).adapter != null) {
             if (((AdManager) sAdController).lastRequestTime == 0) {
-                long timeFromSessionStart = System.currentTimeMillis() - ((AdManager) sAdController).sessionStart;
+                long timeFromSessionStart = System.currentTimeMillis() - ((AdManager) sAdController).startTime;
                 SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         timeFromSessionStart);
                 if (timeFromSessionStart < ((AdManager) sAdController).getTimeoutMillis()) {
@@ -125,23 +125,23 @@ public class GameClientApi {
                 canRequest = false;
             }
             if (canRequest) {
-                if (((AdManager) sAdController).adUnit.isLoaded()) {
+                if (((AdManager) sAdController).adapter.isLoaded()) {
                     ((AdManager) sAdController).session.onFullscreenShown();
-                    ((AdManager) sAdController).adUnit.showOrQueue(false);
+                    ((AdManager) sAdController).adapter.showOrQueue(false);
                     return;
                 }
                 SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
         }
-        SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((AdManager) sAdController).adUnit);
+        SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((AdManager) sAdController).adapter);
     }
 
     public static void showRewardAd() {
-        AdUnit adUnit = ((AdManager) sAdController).adUnit;
+        BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
         if (adUnit != null && adUnit.isClicked()) {
             ((AdManager) sAdController).session.onFullscreenShown();
-            ((AdManager) sAdController).adUnit.destroyAd();
+            ((AdManager) sAdController).adapter.destroyAd();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -160,10 +160,10 @@ public class GameClientApi {
             requestedAdType = 1;
         }
 
-        if (((AdManager) sAdController).adUnit != null &&
-                ((AdManager) sAdController).adUnit.isSupported(requestedAdType)) {
+        if (((AdManager) sAdController).adapter != null &&
+                ((AdManager) sAdController).adapter.isSupported(requestedAdType)) {
 
-            AdUnit adUnit = ((AdManager) sAdController).adUnit;
+            BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
             if (adUnit.started && adUnit.ready && adUnit.bannerLayout != null) {
 
                 try {
@@ -190,11 +190,11 @@ public class GameClientApi {
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-                    SdkBridge.logError(AdUnit.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ex.getMessage());
+                    SdkBridge.logError(BaseAdAdapter.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ex.getMessage());
                 }
 
             } else
-                SdkBridge.logDebug(AdUnit.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnit.bannerLayout);
+                SdkBridge.logDebug(BaseAdAdapter.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnit.bannerLayout);
         } else
             SdkBridge.logDebug(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 
 import app.thread.ThreadHelper;
 import lib.sdk.bridge.message.MessageFactory;
-import lib.sdk.util.StringDecoder;
+import app.util.StringDecoder;
 
 public class MobileManager {
     private static Vibrator m_vibrator;
@@ -14,7 +14,7 @@ public class MobileManager {
 
     public static void init(Activity activity) {
         m_activity = activity;
-        m_vibrator = (Vibrator)m_activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        m_vibrator = (Vibrator)m_activity.getSystemService(Vibrator.class);
     }
 
     public static void pause() {

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.dordevex.advertisement.GameClientApi;
 import com.dordevex.tools.MobileManager;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.tenjin.android.TenjinSDK;
@@ -25,14 +26,14 @@ import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.MultiWindowSupport;
 import com.unity3d.player.UnityPlayer;
 
-import lib.common.log.SdkBridge;
+import sdk.bridge.core.Logger2.SdkBridge;
 
 import app.sdk.ads.AdConfigCallback;
 import app.core.AdManager;
 import app.core.AdSession;
 import app.core.ResumeTask;
 import ads.callbacks.BaseAdAdapter;
-import app.sdk.analytics.providers.gameanalytics.GameAnalyticsManager;
+import app.config.AppConfig;
 import app.analytics.tenjin.AnalyticsReporter;
 import app.analytics.tenjin.AttributionCallback;
 import app.analytics.tenjin.AttributionState;
@@ -43,10 +44,12 @@ import app.network.HttpCallback;
 import app.network.HttpClientWrapper;
 import app.network.JsonResult;
 import app.sdk.core.util.DeviceInfo;
-import app.sdk.core.util.ResponseCipher;
+import app.cipher.ResponseCipher;
 import app.sdk.support.DefaultListener;
-import app.sdk.support.StringDecoder;
+import app.storage.PreferenceStore;
+import app.util.StringDecoder;
 
+import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +98,7 @@ public class MainActivity extends Activity
             adManager.session.destroy();
         } else {
             session.closing = true;
-            SdkBridge.INSTANCE.logWarn(TAG,
+            SdkBridge.logWarn(TAG,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));
         }
@@ -113,17 +116,17 @@ public class MainActivity extends Activity
             String adTag = AdManager.TAG;
             AdSession session = AdManager.Holder.INSTANCE.session;
             String sessionTag = AdSession.TAG;
-            SdkBridge.INSTANCE.logDebug(sessionTag,
+            SdkBridge.logDebug(sessionTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             session.inBackground = false;
             if (session.active) {
                 session.resume();
             } else {
-                SdkBridge.INSTANCE.logWarn(sessionTag,
+                SdkBridge.logWarn(sessionTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            SdkBridge.INSTANCE.logDebug(TAG,
+            SdkBridge.logDebug(TAG,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));
         }
@@ -156,7 +159,7 @@ public class MainActivity extends Activity
 
         // Permission handling for Android M+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                !SdkBridge.INSTANCE.isDebuggable(this) &&
+                !SdkBridge.isDebuggable(this) &&
                 ContextCompat.checkSelfPermission(this,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
@@ -172,20 +175,23 @@ public class MainActivity extends Activity
         unityPlayer.requestFocus();
 
         String reporterTag = AnalyticsReporter.TAG;
+        PreferenceStore.preferences = getPreferences(MODE_PRIVATE);
+        JsonResult.Holder.instance.contextRef = new WeakReference<>(getApplicationContext());
+        AnalyticsReporter.InstanceHolder.instance.init2(this);
 
         //  Initialize GameAnalytics
-        if (SdkBridge.INSTANCE.isDebuggable(this)) {
-            String analyticsTag = GameAnalyticsManager.TAG;
-            GameAnalyticsManager analyticsManager = GameAnalyticsManager.Holder.INSTANCE;
-            String gameKey = SdkBridge.INSTANCE.getMetaString(this, GameAnalyticsManager.GAME_KEY_META);
-            String secretKey = SdkBridge.INSTANCE.getMetaString(this, GameAnalyticsManager.SECRET_KEY_META);
+        if (SdkBridge.isDebuggable(this)) {
+            String analyticsTag = AppConfig.tag;
+            AppConfig analyticsManager = AppConfig.ConfigHolder.instance;
+            String gameKey = SdkBridge.getConfigValue(this, AppConfig.keyPrefix);
+            String secretKey = SdkBridge.getConfigValue(this, AppConfig.fileName);
             if (!TextUtils.isEmpty(gameKey) && !TextUtils.isEmpty(secretKey)) {
                 GameAnalytics.configureAutoDetectAppVersion(true);
                 GameAnalytics.initialize(this, gameKey, secretKey);
-                analyticsManager.initialized = true;
+                analyticsManager.enabled = true;
             } else {
                 // The secret key itself is never logged, only whether it is missing
-                SdkBridge.INSTANCE.logWarn(GameAnalyticsManager.TAG,
+                SdkBridge.logWarn(AppConfig.tag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + gameKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + TextUtils.isEmpty(secretKey));
@@ -195,28 +201,29 @@ public class MainActivity extends Activity
         // Initialize Ads
         String adTag = AdManager.TAG;
         AdManager adManager = AdManager.Holder.INSTANCE;
+        GameClientApi.setAdController(adManager);
         setupAds: {
             try {
-                adManager.adapter = (BaseAdAdapter) Class.forName(SdkBridge.INSTANCE.isDebuggable(this)
+                adManager.adapter = (BaseAdAdapter) Class.forName(SdkBridge.isDebuggable(this)
                         ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getConstructor(Activity.class).newInstance(this);
             } catch (Exception e) {
-                SdkBridge.INSTANCE.logError(AdManager.TAG,
+                SdkBridge.logError(AdManager.TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 break setupAds;
             }
             RelativeLayout layout = new RelativeLayout(this);
             addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
             for (BaseAdAdapter sessionAdapter : adManager.session.adapters) {
-                sessionAdapter.attach(layout);
+                sessionAdapter.setBannerLayout(layout);
             }
-            adManager.adapter.attach(layout);
+            adManager.adapter.setBannerLayout(layout);
             adManager.startTime = System.currentTimeMillis();
 
             // Request the ad network config
             String primaryUrl = JsonResult.PRIMARY_URL;
-            JsonResult requester = JsonResult.Holder.INSTANCE;
+            JsonResult requester = JsonResult.Holder.instance;
             AdConfigCallback configCallback = new AdConfigCallback(adManager, this);
             try {
                 String deviceId = DeviceInfo.getDeviceId(requester.contextRef.get());
@@ -226,7 +233,7 @@ public class MainActivity extends Activity
                     versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
-                    SdkBridge.INSTANCE.logException(DeviceInfo.TAG,
+                    SdkBridge.logException(DeviceInfo.TAG,
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}), e);
                     versionName = "";
@@ -253,7 +260,7 @@ public class MainActivity extends Activity
                         ? JsonResult.PRIMARY_URL : JsonResult.SECONDARY_URL;
                 HttpCallback httpCallback = new HttpCallback(requester, configCallback, key);
                 try {
-                    String url = httpClient.buildUrl(baseUrl, params);
+                    String url = httpClient.buildQuery(baseUrl, params);
                     Request request = new Request.Builder().url(url).build();
                     HttpClientWrapper.client.newCall(request).enqueue(httpCallback);
                 } catch (Exception e) {
@@ -261,22 +268,22 @@ public class MainActivity extends Activity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ThreadHelper.post(configCallback);
+                ThreadHelper.runOnMain(configCallback);
             }
 
             // Initialize attribution tracking
-            String tenjinTag = AttributionState.TAG;
-            AttributionState attribution = AttributionState.Holder.INSTANCE;
+            String tenjinTag = AttributionState.logTag;
+            AttributionState attribution = AttributionState.InstanceHolder.instance;
             ResumeTask resumeTask = new ResumeTask(adManager);
             attribution.listeners.add(resumeTask);
-            adManager.adapter.initialize();
+            adManager.adapter.loadAd(this);
         }
 
         // Assign Activity host for bridge
         ActivityBridge.getInstance().host = this;
 
         DefaultListener listener = DefaultListener.INSTANCE;
-        List<ThreadHelper.Listener> threadListeners = ThreadHelper.listeners;
+        List<ThreadHelper.MessageListener> threadListeners = ThreadHelper.listeners;
         ThreadHelper.listeners.add(listener);
 
         // Initialize MobileManager (SDK utility)
@@ -364,8 +371,8 @@ public class MainActivity extends Activity
         String reporterTag = AnalyticsReporter.TAG;
 
         // Tenjin campaign tracking
-        String tenjinTag = AttributionState.TAG;
-        AttributionState attribution = AttributionState.Holder.INSTANCE;
+        String tenjinTag = AttributionState.logTag;
+        AttributionState attribution = AttributionState.InstanceHolder.instance;
         if (!TextUtils.isEmpty(attribution.campaign)) {
             TenjinSDK instance = TenjinSDK.getInstance(this,
                     attribution.campaign);
@@ -373,7 +380,7 @@ public class MainActivity extends Activity
             instance.connect();
 
             if (attribution.attribution == null) {
-                SdkBridge.INSTANCE.logDebug(AttributionState.logTag,
+                SdkBridge.logDebug(AttributionState.logTag,
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 instance.getAttributionInfo(new AttributionCallback(attribution));
@@ -392,14 +399,14 @@ public class MainActivity extends Activity
         String adTag = AdManager.TAG;
         BaseAdAdapter adapter = AdManager.Holder.INSTANCE.adapter;
         if (adapter != null) {
-            adapter.onStart();
+            adapter.onActivityStarted(this);
         }
         String reporterTag = AnalyticsReporter.TAG;
 
         if (!MultiWindowSupport.getAllowResizableWindow(this))
             return;
 
-        SdkBridge.INSTANCE.logDebug(TAG,
+        SdkBridge.logDebug(TAG,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         resumeUnity();
@@ -411,14 +418,14 @@ public class MainActivity extends Activity
         String adTag = AdManager.TAG;
         BaseAdAdapter adapter = AdManager.Holder.INSTANCE.adapter;
         if (adapter != null) {
-            adapter.onStop();
+            adapter.onActivityStopped(this);
         }
         String reporterTag = AnalyticsReporter.TAG;
 
         if (!MultiWindowSupport.getAllowResizableWindow(this))
             return;
 
-        SdkBridge.INSTANCE.logDebug(TAG,
+        SdkBridge.logDebug(TAG,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
         pauseUnity();
@@ -446,13 +453,18 @@ public class MainActivity extends Activity
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        SdkBridge.INSTANCE.logDebug(TAG, StringDecoder.decode(new byte[]{},
+        SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + hasFocus);
         super.onWindowFocusChanged(hasFocus);
     }
 
     @Override
     public void onUnityPlayerQuitted() {
+    }
+
+    /** Called by the game through {@link ActivityBridge}: takes the audio focus back. */
+    public void onBridgeCall() {
+        audioFocusHelper.requestFocus();
     }
 
 }

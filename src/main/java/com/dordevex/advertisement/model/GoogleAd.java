@@ -5,17 +5,16 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import support.debug.log.Logger2;
+import sdk.bridge.core.Logger2;
 
 import app.core.AdManager;
 import app.core.Capabilities;
 import app.core.AdSession;
 import i.f.a.settings.Callbacks;
-import lib.sdk.util.StringDecoder;
+import app.util.StringDecoder;
 import app.analytics.tenjin.AnalyticsReporter;
 import ads.callbacks.BaseAdAdapter;
-import ads.callbacks.InterstitialVideoAdapter;
-import ads.callbacks.IronSourceAdapter;
+import ads.callbacks.BannerController;
 import ads.callbacks.MaxAdManager;
 import ads.callbacks.PangleNativeBanner;
 import ads.callbacks.VideoSpotAdapter;
@@ -30,7 +29,7 @@ public class GoogleAd extends BaseAdAdapter {
     public int shownCount = 0;
     public int loadCount = 0;
     public MaxAdManager firstAd;
-    public IronSourceAdapter secondAd;
+    public BannerController secondAd;
     public PangleNativeBanner thirdAd;
     public List<BaseAdAdapter> networks = new ArrayList<>(3);
     public Callbacks adManager;
@@ -52,16 +51,16 @@ public class GoogleAd extends BaseAdAdapter {
     public GoogleAd(Activity activity) {
         super(activity);
         firstAd = new MaxAdManager(activity);
-        secondAd = new IronSourceAdapter(activity);
+        secondAd = new BannerController(activity);
         thirdAd = new PangleNativeBanner(activity);
         networks.add(firstAd);
         networks.add(secondAd);
         networks.add(thirdAd);
-        InterstitialVideoAdapter videoAdapter = new InterstitialVideoAdapter(activity);
-        adManager = AdManager.Holder.INSTANCE.callbacks;
-        ((AdSession) adManager).adNetworks.add(videoAdapter);
-        ((AdSession) adManager).adNetworks.add(thirdAd);
-        ((AdSession) adManager).adNetworks.add(new VideoSpotAdapter(activity));
+        VideoSpotAdapter videoAdapter = new VideoSpotAdapter(activity);
+        adManager = AdManager.Holder.INSTANCE.session;
+        ((AdSession) adManager).adapters.add(videoAdapter);
+        ((AdSession) adManager).adapters.add(thirdAd);
+        ((AdSession) adManager).adapters.add(new VideoSpotAdapter(activity));
     }
 
     @Override
@@ -84,7 +83,7 @@ public class GoogleAd extends BaseAdAdapter {
 
     @Override
     public void loadAd(Context context) {
-        prepareLoad();
+        start();
         for (BaseAdAdapter loadAd : networks)
             loadAd.loadAd(context);
     }
@@ -139,12 +138,12 @@ public class GoogleAd extends BaseAdAdapter {
         double d2 = this.secondAd.bannerRevenue;
         // The network with the higher banner revenue keeps the banner
         if (d >= d2) {
-            Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}) + d2);
+            Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}) + d2);
             this.firstAd.setMuted(z);
             this.secondAd.pause();
             return;
         }
-        Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + d);
+        Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + d);
         this.secondAd.setMuted(z);
         this.firstAd.hideBanner(z);
     }
@@ -162,7 +161,7 @@ public class GoogleAd extends BaseAdAdapter {
                 return true;
             }
         }
-        Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
@@ -172,7 +171,7 @@ public class GoogleAd extends BaseAdAdapter {
         double d2 = this.secondAd.interstitialRevenue;
         double d3 = this.thirdAd.getRevenue();
         int i = 1;
-        Logger2.instance.log(LOG_TAG, String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), d, d2, d3));
+        Logger2.SdkBridge.logDebug(LOG_TAG, String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), d, d2, d3));
         // Pick the network with the highest revenue
         BaseAdAdapter adAdapter = networks.get(0);
         int i2 = 3;
@@ -183,10 +182,10 @@ public class GoogleAd extends BaseAdAdapter {
             }
             i++;
         }
-        Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName());
+        Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName());
         adAdapter.show(isClosedAd);
         String tag = AnalyticsReporter.TAG;
-        AnalyticsReporter.instance.tracker.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName(), String.valueOf(++this.shownCount));
+        AnalyticsReporter.InstanceHolder.instance.trackDesignEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName(), String.valueOf(++this.shownCount));
     }
 
     @Override
@@ -199,7 +198,7 @@ public class GoogleAd extends BaseAdAdapter {
         if (isLoaded()) {
             return true;
         }
-        Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return false;
     }
 
@@ -210,7 +209,7 @@ public class GoogleAd extends BaseAdAdapter {
         double d3 = this.secondAd.rewardedRevenue;
         Objects.requireNonNull(thirdAd);
         double d4 = 0;
-        Logger2.instance.log(LOG_TAG, String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), d2, d3, d4));
+        Logger2.SdkBridge.logDebug(LOG_TAG, String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), d2, d3, d4));
         // Pick the best offer; the flag tells whether it came from getEcpm() or getRevenue()
         BaseAdAdapter adAdapter = this.networks.get(0);
         boolean revenue = adAdapter.getEcpm() > adAdapter.getRevenue();
@@ -234,14 +233,14 @@ public class GoogleAd extends BaseAdAdapter {
                 d5 = revenue2;
             }
         }
-        Logger2.instance.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}) + d5);
+        Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}) + d5);
         if (revenue) {
             adAdapter.destroyAd();
         } else {
             adAdapter.showOrQueue(true);
         }
         String tag = AnalyticsReporter.TAG;
-        AnalyticsReporter.instance.tracker.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName(), String.valueOf(++this.loadCount));
+        AnalyticsReporter.InstanceHolder.instance.trackDesignEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName(), String.valueOf(++this.loadCount));
     }
 
     @Override

@@ -1,0 +1,14 @@
+package app.analytics.tenjin;
+
+import app.network.NetworkListener;
+
+/**
+ * Hands network events to the analytics reporter.
+ */
+public final class ListenerAdapter implements NetworkListener {
+    public final AnalyticsReporter this$0;
+
+    public ListenerAdapter(AnalyticsReporter reporter) {
+        this.this$0 = reporter;
+    }
+}

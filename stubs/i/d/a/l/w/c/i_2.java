@@ -1,0 +1,5 @@
+/* Stand-in for one of the minified image loader's transformations (only recorded, never applied). */
+package i.d.a.l.w.c;
+
+public class i_2 implements Transform {
+}
