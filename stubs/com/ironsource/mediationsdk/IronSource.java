@@ -26,6 +26,8 @@ public final class IronSource {
     public static String nextAdNetwork = "stub";
     /** When true, every load fails (IronSourceError; rewarded video becomes unavailable). */
     public static boolean failLoads = false;
+    /** The activity last resumed, null once paused. */
+    public static Activity resumedActivity;
 
     private static final List<ImpressionDataListener> impressionListeners = new ArrayList<>();
     private static LevelPlayInterstitialListener interstitialListener;
@@ -37,6 +39,7 @@ public final class IronSource {
     }
 
     public static void init(Activity activity, String appKey, InitializationListener listener) {
+        interstitial = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onInitializationComplete();
             rewarded = failLoads ? null : newAdInfo("rewarded_video");
@@ -50,11 +53,11 @@ public final class IronSource {
     }
 
     public static void onPause(Activity activity) {
-        // nothing runs in the background in the stand-in
+        resumedActivity = null;
     }
 
     public static void onResume(Activity activity) {
-        // nothing runs in the background in the stand-in
+        resumedActivity = activity;
     }
 
     public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener listener) {

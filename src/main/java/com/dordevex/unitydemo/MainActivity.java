@@ -67,7 +67,7 @@ public class MainActivity extends Activity
             new byte[]{});
 
     /**  Runtime permissions we want to request */
-    public static final String[] PERMISSIONS = {};
+    public static final String[] PERMISSIONS = {StringDecoder.decode(new byte[]{}, new byte[]{})};
 
     /**  Manages audio focus lifecycle */
     public AudioFocusHelper audioFocusHelper;
