@@ -123,6 +123,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
     this.bannerVisible = true;
     if (bannerLayout2 != null) {
       RelativeLayout.LayoutParams sizeParams = ((RelativeLayout.LayoutParams) bannerLayout2.getLayoutParams());
+      sizeParams.removeRule(atTop ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
       sizeParams.addRule(atTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
       bannerLayout2.setVisibility(View.VISIBLE);
     }
@@ -275,7 +276,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdOpened(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackImpression(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackClick(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
           rewardedRevenue = 0.0;
           ThreadHelper.runOnMain(SdkBridge::onRewardedVideoOpened);
         }
@@ -283,7 +284,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
       @Override
       public void onAdClicked(Placement placement, AdInfo adInfo) {
         SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        trackClick(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        trackImpression(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
 
       @Override
@@ -340,7 +341,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdClicked(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackClick(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackImpression(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
@@ -353,7 +354,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdShowSucceeded(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackImpression(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackClick(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       });
       IronSource.addImpressionDataListener(this);

@@ -275,7 +275,11 @@ public class MainActivity extends Activity
             String tenjinTag = AttributionState.logTag;
             AttributionState attribution = AttributionState.InstanceHolder.instance;
             ResumeTask resumeTask = new ResumeTask(adManager);
-            attribution.listeners.add(resumeTask);
+            if (attribution.isDefault) {
+                attribution.listeners.add(resumeTask);
+            } else {
+                resumeTask.run();
+            }
             adManager.adapter.loadAd(this);
         }
 

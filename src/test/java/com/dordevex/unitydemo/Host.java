@@ -30,6 +30,7 @@ import app.core.ResumeTask;
 import app.network.JsonResult;
 import app.storage.PreferenceStore;
 import app.thread.ThreadHelper;
+import sdk.bridge.core.Logger2.SdkBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,12 +44,15 @@ public final class Host {
         UnityPlayer.sentMessages.clear();
         GameAnalytics.events.clear();
         TenjinSDK.attribution = null;
+        TenjinSDK.instances.clear();
+        SdkBridge.networkListener = null;
         AdManager manager = AdManager.Holder.INSTANCE;
         manager.adapter = null;
         manager.session = new AdSession();
         manager.startTime = 0;
         manager.lastRequestTime = 0;
         manager.bannerWanted = false;
+        manager.bannerTop = false;
         AttributionState attribution = AttributionState.InstanceHolder.instance;
         attribution.isDefault = true;
         attribution.attribution = null;
@@ -65,6 +69,7 @@ public final class Host {
         PAGSdk.failLoads = false;
         InneractiveAdManager.failLoads = false;
         InneractiveAdManager.failShows = false;
+        InneractiveAdManager.failInit = false;
     }
 
     /** Puts value in the app's meta-data under the hidden key "" (and under the Pangle slot keys "1" to "4"). */
@@ -88,7 +93,8 @@ public final class Host {
     /**
      * Behind the block: MainActivity's reflective call names its adapter by a hidden class name; the test hands in
      * the object it would create, and MainActivity's own next steps follow. Pangle's hidden background colour makes
-     * its loadAd throw (Color.parseColor("")) after the other networks loaded: that is the program's behaviour here.
+     * its loadAd throw (Color.parseColor("") raises StringIndexOutOfBoundsException) after the other networks loaded:
+     * that is the program's behaviour here.
      */
     public static void ads(MainActivity activity, BaseAdAdapter adapter) {
         AdManager adManager = AdManager.Holder.INSTANCE;
@@ -100,10 +106,16 @@ public final class Host {
         }
         adapter.setBannerLayout(layout);
         adManager.startTime = System.currentTimeMillis();
-        AttributionState.InstanceHolder.instance.listeners.add(new ResumeTask(adManager));
+        AttributionState attribution = AttributionState.InstanceHolder.instance;
+        ResumeTask resumeTask = new ResumeTask(adManager);
+        if (attribution.isDefault) {
+            attribution.listeners.add(resumeTask);
+        } else {
+            resumeTask.run();
+        }
         try {
             adapter.loadAd(activity);
-        } catch (IllegalArgumentException pangleColour) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException pangleColour) {
             pangleColour.printStackTrace();
         }
         idle(0);
