@@ -35,10 +35,6 @@ public class GameClientApiTest {
     @Before
     public void setUp() {
         Host.reset();
-        AdManager.Holder.INSTANCE.bannerTop = false;
-        AppLovinSdk.nextRevenuePrecision = "exact";
-        IronSource.nextPrecision = "exact";
-        IronSource.nextAdNetwork = "stub";
         Host.metaData("7");
     }
 

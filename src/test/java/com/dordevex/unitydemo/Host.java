@@ -64,8 +64,11 @@ public final class Host {
         ActivityBridge.getInstance().host = null;
         AppLovinSdk.failLoads = false;
         AppLovinSdk.nextRevenue = 0.001;
+        AppLovinSdk.nextRevenuePrecision = "exact";
         IronSource.failLoads = false;
         IronSource.nextRevenue = 0.001;
+        IronSource.nextPrecision = "exact";
+        IronSource.nextAdNetwork = "stub";
         PAGSdk.failLoads = false;
         InneractiveAdManager.failLoads = false;
         InneractiveAdManager.failShows = false;
