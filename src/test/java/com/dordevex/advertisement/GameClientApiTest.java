@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 
 import android.content.pm.ApplicationInfo;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.dordevex.advertisement.model.GoogleAd;
 import com.dordevex.unitydemo.Host;
 import com.dordevex.unitydemo.MainActivity;
@@ -16,10 +19,15 @@ import com.gameanalytics.sdk.GAAdType;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.ironsource.mediationsdk.IronSource;
 import com.unity3d.player.UnityPlayer;
+import com.zegame.burgersale.R;
 
 import java.util.List;
+import java.util.Map;
 
 import ads.callbacks.MaxAdManager;
+import ads.callbacks.PangleNativeBanner;
+import app.analytics.tenjin.AttributionCallback;
+import app.analytics.tenjin.AttributionState;
 import app.config.AppConfig;
 import app.core.AdManager;
 
@@ -129,6 +137,33 @@ public class GameClientApiTest {
         Host.idle(0);
         assertEquals(messages, UnityPlayer.sentMessages.size());
         assertEquals(1, count("addImpressionMaxEvent", null));
+    }
+
+    /** Job 7: Pangle's native rotation shows when its slots pay most (its SDK init stands behind the hidden colour). */
+    @Test
+    public void interstitialThroughPangleNativeRotation() {
+        GoogleAd ad = google();
+        PangleNativeBanner pangle = ad.thirdAd;
+        PAGSdk.init(ad.activity, new PAGConfig.Builder().appId("7").build(), new PAGSdk.PAGInitCallback() {
+            public void success() {
+                pangle.start();
+            }
+
+            public void fail(int code, String msg) {
+            }
+        });
+        new AttributionCallback(AttributionState.InstanceHolder.instance).onSuccess(Map.of("", "paid"));
+        Host.idle(0);
+        assertEquals(4, pangle.getRevenue(), 0);
+        sessionStartedEarlier();
+        int messages = UnityPlayer.sentMessages.size();
+        GameClientApi.showInter();
+        Host.idle(0);
+        assertTrue(shown(pangle.adContainer));
+        assertEquals(2, pangle.adContainer.getChildCount());
+        Button cta = pangle.adContainer.getChildAt(0).findViewById(R.id.ad_call_to_action);
+        assertFalse(cta.getText().toString().isEmpty());
+        assertEquals(messages + 1, UnityPlayer.sentMessages.size());
     }
 
     /** Job 7 rule: with only MAX's rewarded ad loaded, IronSource's loaded interstitial is the one shown. */
