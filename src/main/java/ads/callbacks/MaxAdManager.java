@@ -519,10 +519,7 @@ public class MaxAdManager extends BaseAdAdapter {
     /** A native ad has loaded: tells the game that one is ready to show. */
     public void onNativeAdReady() {
         Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Message message = Message.obtain();
-        message.what = 1;
-        message.obj = MessageFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ThreadHelper.sendMessage(message);
+        Logger2.SdkBridge.sendToGame(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public abstract class TimeoutOwner implements MaxAdListener {
