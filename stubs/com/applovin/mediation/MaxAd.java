@@ -10,9 +10,8 @@ public final class MaxAd {
     private final MaxAdFormat format;
     private final String creativeId;
     private final double revenue = AppLovinSdk.nextRevenue;
-    private final String revenuePrecision = AppLovinSdk.nextRevenuePrecision;
 
-    /** Builds an ad for the unit with the revenue and precision currently set on AppLovinSdk. */
+    /** Builds an ad for the unit with the revenue currently set on AppLovinSdk. */
     public MaxAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
         this.format = format;
@@ -45,6 +44,6 @@ public final class MaxAd {
     }
 
     public String getRevenuePrecision() {
-        return revenuePrecision;
+        return "exact";
     }
 }

@@ -25,11 +25,6 @@ public final class MaxAdFormat {
         return new Size(heightDp);
     }
 
-    @Override
-    public String toString() {
-        return label;
-    }
-
     /** Ad size in dp. */
     public static final class Size {
         private final int height;

@@ -17,9 +17,4 @@ public final class MaxError {
     public String getMessage() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return "MaxError(" + code + ", " + message + ")";
-    }
 }

@@ -10,15 +10,12 @@ public final class AppLovinSdk {
 
     /** Revenue per impression given to ads loaded from now on. */
     public static double nextRevenue = 0.001;
-    /** Revenue precision given to ads loaded from now on. */
-    public static String nextRevenuePrecision = "exact";
     /** When true, every ad load fails with a MaxError. */
     public static boolean failLoads = false;
 
     private static AppLovinSdk instance;
 
     private final AppLovinSdkConfiguration configuration;
-    private String mediationProvider;
 
     private AppLovinSdk(Context context) {
         configuration = new AppLovinSdkConfiguration(
@@ -36,7 +33,6 @@ public final class AppLovinSdk {
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public AppLovinSdkConfiguration getConfiguration() {

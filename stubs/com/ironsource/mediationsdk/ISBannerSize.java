@@ -2,16 +2,8 @@
 package com.ironsource.mediationsdk;
 
 public final class ISBannerSize {
-    public static final ISBannerSize SMART = new ISBannerSize("SMART");
+    public static final ISBannerSize SMART = new ISBannerSize();
 
-    private final String description;
-
-    private ISBannerSize(String description) {
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return description;
+    private ISBannerSize() {
     }
 }

@@ -20,10 +20,6 @@ import java.util.List;
 public final class IronSource {
     /** Revenue per impression given to ads loaded from now on. */
     public static double nextRevenue = 0.001;
-    /** Revenue precision given to ads loaded from now on. */
-    public static String nextPrecision = "exact";
-    /** Ad network name given to ads loaded from now on. */
-    public static String nextAdNetwork = "stub";
     /** When true, every load fails (IronSourceError; rewarded video becomes unavailable). */
     public static boolean failLoads = false;
     /** The activity last resumed, null once paused. */
@@ -138,7 +134,7 @@ public final class IronSource {
     }
 
     private static AdInfo newAdInfo(String adUnit) {
-        return new AdInfo(adUnit, nextAdNetwork, nextRevenue, nextPrecision);
+        return new AdInfo(adUnit, "stub", nextRevenue, "exact");
     }
 
     private static IronSourceError noFill() {

@@ -14,26 +14,17 @@ public class TenjinSDK {
     /** The attribution getAttributionInfo answers with; a test sets it (null answers an empty map). */
     public static Map<String, String> attribution = new HashMap<>();
 
-    public final Context context;
-    public final String apiKey;
-    public AppStoreType appStore;
     public int connectCount;
 
     public enum AppStoreType {
         googleplay, other
     }
 
-    private TenjinSDK(Context context, String apiKey) {
-        this.context = context;
-        this.apiKey = apiKey;
-    }
-
     public static synchronized TenjinSDK getInstance(Context context, String apiKey) {
-        return instances.computeIfAbsent(apiKey, key -> new TenjinSDK(context, key));
+        return instances.computeIfAbsent(apiKey, key -> new TenjinSDK());
     }
 
     public void setAppStore(AppStoreType type) {
-        appStore = type;
     }
 
     public void connect() {

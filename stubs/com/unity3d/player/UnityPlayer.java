@@ -14,10 +14,7 @@ public class UnityPlayer extends View {
     /** Every UnitySendMessage call, as {gameObject, method, message}. */
     public static final List<String[]> sentMessages = new CopyOnWriteArrayList<>();
 
-    public final IUnityPlayerLifecycleEvents lifecycleEvents;
     public boolean paused;
-    public int pauseCount;
-    public int resumeCount;
     public boolean windowFocus;
     public final List<InputEvent> injectedEvents = new CopyOnWriteArrayList<>();
     public Configuration configuration;
@@ -27,7 +24,6 @@ public class UnityPlayer extends View {
 
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
-        this.lifecycleEvents = lifecycleEvents;
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
@@ -38,12 +34,10 @@ public class UnityPlayer extends View {
 
     public void pause() {
         paused = true;
-        pauseCount++;
     }
 
     public void resume() {
         paused = false;
-        resumeCount++;
     }
 
     public void windowFocusChanged(boolean hasFocus) {

@@ -12,28 +12,19 @@ import java.util.concurrent.Executor;
 import i.d.a.p.h.e;
 
 public class g_2 extends i.d.a.p.a {
-    public final i.d.a.b loader;
-    public final h_2 manager;
-    public final Context context;
     /** The class the result is handed over as. */
     public final Class<?> D;
     /** The model to load (a URL string). */
     public Object G;
     /** Whether a model was set. */
     public boolean J;
-    /** The options the last r() call got. */
-    public i.d.a.p.a options;
 
     public g_2(i.d.a.b loader, h_2 manager, Class<?> transcodeClass, Context context) {
-        this.loader = loader;
-        this.manager = manager;
         this.D = transcodeClass;
-        this.context = context;
     }
 
     /** Opens the URL in G on a background thread and hands the decoded bitmap to the target on the executor. */
     public void r(e target, Object listener, i.d.a.p.a options, Executor executor) {
-        this.options = options;
         if (!(G instanceof String)) {
             return;
         }

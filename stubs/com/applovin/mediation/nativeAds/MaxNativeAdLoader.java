@@ -10,13 +10,9 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private final Context context;
-    private final Set<MaxAd> live = new HashSet<>();
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
@@ -35,13 +31,11 @@ public class MaxNativeAdLoader {
                 return;
             }
             MaxAd ad = new MaxAd(adUnitId, MaxAdFormat.NATIVE);
-            live.add(ad);
             listener.onNativeAdLoaded(new MaxNativeAdView(context), ad);
         });
     }
 
     /** Releases an ad this loader produced. */
     public void destroy(MaxAd ad) {
-        live.remove(ad);
     }
 }

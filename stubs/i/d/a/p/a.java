@@ -10,9 +10,6 @@ public class a {
     /** Whether a transformation may be applied. */
     public boolean o = true;
     public boolean z;
-    /** What f() was given. */
-    public l downsample;
-    public Transform transform;
 
     public static boolean e(int flags, int flag) {
         return (flags & flag) != 0;
@@ -24,14 +21,10 @@ public class a {
         copy.b = b;
         copy.o = o;
         copy.z = z;
-        copy.downsample = downsample;
-        copy.transform = transform;
         return copy;
     }
 
     public a f(l downsample, Transform transform) {
-        this.downsample = downsample;
-        this.transform = transform;
         return this;
     }
 }

@@ -64,15 +64,11 @@ public final class Host {
         ActivityBridge.getInstance().host = null;
         AppLovinSdk.failLoads = false;
         AppLovinSdk.nextRevenue = 0.001;
-        AppLovinSdk.nextRevenuePrecision = "exact";
         IronSource.failLoads = false;
         IronSource.nextRevenue = 0.001;
-        IronSource.nextPrecision = "exact";
-        IronSource.nextAdNetwork = "stub";
         PAGSdk.failLoads = false;
         InneractiveAdManager.failLoads = false;
         InneractiveAdManager.failShows = false;
-        InneractiveAdManager.failInit = false;
     }
 
     /** Puts value in the app's meta-data under the hidden key "" (and under the Pangle slot keys "1" to "4"). */

@@ -1,13 +1,10 @@
-/* Stand-in for the maker's Umeng analytics helper: init only records the context. */
+/* Stand-in for the maker's Umeng analytics helper: init does nothing here. */
 package com.dordevex.analytics.tools.cn;
 
 import android.content.Context;
 
 public final class UmengTools {
     private static final UmengTools INSTANCE = new UmengTools();
-
-    /** The context init was given (null until then). */
-    public Context context;
 
     private UmengTools() {
     }
@@ -17,6 +14,5 @@ public final class UmengTools {
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 }

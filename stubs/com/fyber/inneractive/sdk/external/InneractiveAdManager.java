@@ -7,21 +7,17 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public final class InneractiveAdManager {
-    /** When true, initialize reports FyberInitStatus.FAILED. */
-    public static boolean failInit = false;
     /** When true, every ad request fails with InneractiveErrorCode.NO_FILL. */
     public static boolean failLoads = false;
     /** When true, every show enters the error state with an AdDisplayError. */
     public static boolean failShows = false;
-
-    static boolean muteVideo;
 
     private InneractiveAdManager() {
     }
 
     public static void initialize(Context context, String appId, OnFyberMarketplaceInitializedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onFyberMarketplaceInitialized(
-                failInit || TextUtils.isEmpty(appId)
+                TextUtils.isEmpty(appId)
                         ? OnFyberMarketplaceInitializedListener.FyberInitStatus.FAILED
                         : OnFyberMarketplaceInitializedListener.FyberInitStatus.SUCCESSFULLY));
     }
@@ -31,6 +27,5 @@ public final class InneractiveAdManager {
     }
 
     public static void setMuteVideo(boolean mute) {
-        muteVideo = mute;
     }
 }

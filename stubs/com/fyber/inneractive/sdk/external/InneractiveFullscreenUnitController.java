@@ -5,15 +5,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class InneractiveFullscreenUnitController extends InneractiveUnitController {
-    private final List<InneractiveFullscreenVideoContentController> contentControllers = new ArrayList<>();
     private InneractiveFullscreenAdEventsListener eventsListener;
 
     public void addContentController(InneractiveFullscreenVideoContentController contentController) {
-        contentControllers.add(contentController);
     }
 
     public void setEventsListener(InneractiveFullscreenAdEventsListener listener) {

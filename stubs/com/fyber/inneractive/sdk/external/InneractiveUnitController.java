@@ -14,10 +14,5 @@ public abstract class InneractiveUnitController {
         public String getMessage() {
             return message;
         }
-
-        @Override
-        public String toString() {
-            return "AdDisplayError: " + message;
-        }
     }
 }

@@ -3,19 +3,13 @@ package com.bytedance.sdk.openadsdk.api.init;
 
 public final class PAGConfig {
     final String appId;
-    final boolean debugLog;
-    final boolean supportMultiProcess;
 
     private PAGConfig(Builder builder) {
         appId = builder.appId;
-        debugLog = builder.debugLog;
-        supportMultiProcess = builder.supportMultiProcess;
     }
 
     public static final class Builder {
         private String appId;
-        private boolean debugLog;
-        private boolean supportMultiProcess;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -23,12 +17,10 @@ public final class PAGConfig {
         }
 
         public Builder debugLog(boolean debugLog) {
-            this.debugLog = debugLog;
             return this;
         }
 
         public Builder supportMultiProcess(boolean supportMultiProcess) {
-            this.supportMultiProcess = supportMultiProcess;
             return this;
         }
 

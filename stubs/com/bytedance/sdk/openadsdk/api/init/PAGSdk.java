@@ -7,14 +7,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public final class PAGSdk {
-    /** When true, init reports fail(code, msg) instead of success(). */
-    public static boolean failInit = false;
     /** When true, every native ad load reports onError(code, msg). */
     public static boolean failLoads = false;
     /** Price (per mille) put into the media extra info of ads loaded from now on. */
     public static double nextPrice = 1.0;
-    /** Key of the price in getMediaExtraInfo(); the app's key decodes to "" at run time. */
-    public static String priceKey = "";
     /** Icon URL of ads loaded from now on; null means the ads have no icon. */
     public static String iconUrl = null;
 
@@ -25,7 +21,7 @@ public final class PAGSdk {
 
     public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (failInit || TextUtils.isEmpty(config.appId)) {
+            if (TextUtils.isEmpty(config.appId)) {
                 callback.fail(4000, "init failed, app id: " + config.appId);
             } else {
                 PAGSdk.context = context.getApplicationContext();

@@ -19,7 +19,7 @@ public final class PAGNativeAd {
 
     private PAGNativeAd(Context context, String adUnitId) {
         data = new PAGNativeAdData(context, adUnitId, PAGSdk.iconUrl);
-        mediaExtraInfo.put(PAGSdk.priceKey, PAGSdk.nextPrice);
+        mediaExtraInfo.put("", PAGSdk.nextPrice);
     }
 
     public static void loadAd(String adUnitId, PAGNativeRequest request, PAGNativeAdLoadListener listener) {
