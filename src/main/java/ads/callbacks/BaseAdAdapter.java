@@ -75,7 +75,7 @@ public abstract class BaseAdAdapter
         }
     }
 
-    /** Track impression for this ad via the analytics reporter. */
+    /** Track a click on this ad via the analytics reporter (event type 1, GameAnalytics Clicked). */
     public void trackImpression(int networkId, String adUnitId)
     {
         switch (networkId)
@@ -87,7 +87,7 @@ public abstract class BaseAdAdapter
         }
     }
 
-    /** Track click for this ad via the analytics reporter. */
+    /** Track a show of this ad via the analytics reporter (event type 2, GameAnalytics Show). */
     public void trackClick(int networkId, String adUnitId)
     {
         switch (networkId)

@@ -423,7 +423,7 @@ public class MaxAdManager extends BaseAdAdapter {
         @Override
         public void onAdClicked(final MaxAd ad) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            trackImpression(1, ad.getAdUnitId());
+            trackImpression(showingRewarded ? 2 : 1, ad.getAdUnitId());
         }
     };
 
@@ -598,7 +598,7 @@ public class MaxAdManager extends BaseAdAdapter {
         @Override
         public void onAdClicked(MaxAd ad) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            trackImpression(3, ad.getPlacement());
+            trackImpression(3, ad.getAdUnitId());
         }
 
         @Override

@@ -168,7 +168,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
                 slotOrder[--end] = slot;
             }
         }
-        if(slotOrder[0] == -1) {
+        if(slots[slotOrder[0]].nativeAd == null) {
             Logger2.SdkBridge.logError(TAG4, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -177,7 +177,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
         final String tag = AnalyticsReporter.TAG;
         final AnalyticsReporter analytics = AnalyticsReporter.InstanceHolder.instance;
         analytics.trackDesignEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rotationIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + isPortrait);
-        final boolean largeView = slotOrder[2] == -1;
+        final boolean largeView = slots[slotOrder[2]].nativeAd == null;
         final int slots = 2;
 
         final View[] adView = new View[slots];

@@ -55,7 +55,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
             inneractiveAdSpot.getRequestedSpotId();
             if (shownCount < getMaxSpotCount()) {
                 for (int i = 0; i < spotCount; i++) {
-                    if (spotIds[i].equals(inneractiveAdSpot.getRequestedSpotId())) {
+                    if (spotIds[i].trim().equals(inneractiveAdSpot.getRequestedSpotId())) {
                         bestPrice = Math.max(bestPrice, weights[i]);
                         break;
                     }
@@ -271,7 +271,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     public boolean isExpired() {
         if (spots != null) {
             for (int i = 0; i < spotCount; i++)
-                if (spots[i].isReady())
+                if (spots[i] != null && spots[i].isReady())
                     return true;
         }
         return false;
@@ -296,7 +296,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     public void setMuted(boolean isMuted) {
         readyIndex = -1;
         for (int i = 0; i < spotCount; i++) {
-            if (spots[i].isReady()) {
+            if (spots[i] != null && spots[i].isReady()) {
                 readyIndex = i;
                 break;
             }

@@ -15,9 +15,11 @@ import com.tenjin.android.TenjinSDK;
 import java.util.Map;
 
 import app.analytics.tenjin.AttributionState;
+import app.network.JsonResult;
 import app.sdk.ads.AdConfigCallback;
 import app.storage.PreferenceStore;
 import app.thread.ThreadHelper;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,16 @@ public class SessionTest {
         assertFalse("error", session.showing);
         assertEquals(1, adEvents(GAAdAction.FailedShow));
         assertEquals("the impression is an ad Show, as MAX and Pangle report theirs", 1, adEvents(GAAdAction.Show));
+    }
+
+    /** Job 13 rule: with the config's spot cap at 0 no spot is requested, and resume shows nothing. */
+    @Test
+    public void resumeWithNoSpotRequestedShowsNothing() throws Exception {
+        JsonResult.Holder.instance.json = new JSONObject("{\"\":\"0\"}");
+        MainActivity a = paidSessionWithConfig();
+        a.onPause();
+        a.onResume();
+        assertFalse(session.showing);
     }
 
     @Test

@@ -307,6 +307,10 @@ public class MainActivity extends Activity
             adapter.onDestroy();
         }
         String reporterTag = AnalyticsReporter.TAG;
+        ThreadHelper.listeners.remove(DefaultListener.INSTANCE);
+        if (ActivityBridge.getInstance().host == this) {
+            ActivityBridge.getInstance().host = null;
+        }
     }
 
     @Override

@@ -139,10 +139,8 @@ public class GameClientApiTest {
         assertEquals(1, count("addImpressionMaxEvent", null));
     }
 
-    /** Job 7: Pangle's native rotation shows when its slots pay most (its SDK init stands behind the hidden colour). */
-    @Test
-    public void interstitialThroughPangleNativeRotation() {
-        GoogleAd ad = google();
+    /** Pangle's SDK init, which stands behind the hidden colour in its loadAd. */
+    private static PangleNativeBanner startPangle(GoogleAd ad) {
         PangleNativeBanner pangle = ad.thirdAd;
         PAGSdk.init(ad.activity, new PAGConfig.Builder().appId("7").build(), new PAGSdk.PAGInitCallback() {
             public void success() {
@@ -152,6 +150,15 @@ public class GameClientApiTest {
             public void fail(int code, String msg) {
             }
         });
+        Host.idle(0);
+        return pangle;
+    }
+
+    /** Job 7: Pangle's native rotation shows when its slots pay most. */
+    @Test
+    public void interstitialThroughPangleNativeRotation() {
+        GoogleAd ad = google();
+        PangleNativeBanner pangle = startPangle(ad);
         new AttributionCallback(AttributionState.InstanceHolder.instance).onSuccess(Map.of("", "paid"));
         Host.idle(0);
         assertEquals(4, pangle.getRevenue(), 0);
@@ -164,6 +171,35 @@ public class GameClientApiTest {
         Button cta = pangle.adContainer.getChildAt(0).findViewById(R.id.ad_call_to_action);
         assertFalse(cta.getText().toString().isEmpty());
         assertEquals(messages + 1, UnityPlayer.sentMessages.size());
+    }
+
+    /**
+     * Job 7 rule: Pangle with no slot loaded shows nothing; with one slot loaded its show counts as a Show, a click
+     * as a click, and its close button dismisses it.
+     */
+    @Test
+    public void pangleRotationWithFewSlotsLoaded() {
+        AppLovinSdk.nextRevenue = 0.0005;
+        IronSource.nextRevenue = 0.0005;
+        PangleNativeBanner pangle = startPangle(google());
+        pangle.show(false);
+        assertFalse(shown(pangle.adContainer));
+        for (int slot = 1; slot < 4; slot++) {
+            pangle.slots[slot].adUnitId = null;
+        }
+        new AttributionCallback(AttributionState.InstanceHolder.instance).onSuccess(Map.of("", "paid"));
+        Host.idle(0);
+        sessionStartedEarlier();
+        GameClientApi.showInter();
+        Host.idle(0);
+        assertEquals(1, pangle.adContainer.getChildCount());
+        assertEquals(1, count("addAdEvent", GAAdAction.Show));
+        View adView = pangle.adContainer.getChildAt(0);
+        adView.findViewById(R.id.ad_call_to_action).performClick();
+        assertEquals(1, count("addAdEvent", GAAdAction.Clicked));
+        adView.findViewById(R.id.ad_close).performClick();
+        assertFalse(shown(pangle.adContainer));
+        assertEquals("closing is no click", 1, count("addAdEvent", GAAdAction.Clicked));
     }
 
     /** Job 7 rule: with only MAX's rewarded ad loaded, IronSource's loaded interstitial is the one shown. */
