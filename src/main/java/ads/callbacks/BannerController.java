@@ -69,7 +69,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
       // Retry with exponential backoff, capped at 64 seconds
       ThreadHelper.runDelayed(new BannerReloadTask(this), TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
       if (bannerVisible) {
-        pause();
+        hideBanner();
         ThreadHelper.runOnMain(new BannerRunnable(this));
       }
     }
@@ -117,7 +117,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public void setMuted(boolean atTop) {
+  public void showBanner(boolean atTop) {
     this.bannerAtTop = atTop;
     this.bannerRequested = true;
     this.bannerVisible = true;
@@ -136,7 +136,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public void destroyAd() {
+  public void showRewarded() {
     IronSource.showRewardedVideo();
   }
 
@@ -156,17 +156,17 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public double getEcpm() {
+  public double getRewardedRevenue() {
     return rewardedRevenue;
   }
 
   @Override
-  public void attachTo(FrameLayout layout, int width, int height) {
+  public void showNative(FrameLayout layout, int width, int height) {
     // Nothing to do here
   }
 
   @Override
-  public void pause() {
+  public void hideBanner() {
     this.bannerVisible = false;
     if (bannerLayout2 != null) {
       bannerLayout2.setVisibility(View.GONE);
@@ -174,19 +174,19 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public void close() {
+  public void hideNative() {
     // Nothing to do here
   }
 
   @Override
-  public boolean tryAttach(RelativeLayout layout) {
+  public boolean setupBanner(RelativeLayout layout) {
     SdkBridge.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     bannerLayout2 = IronSource.createBanner(activity, ISBannerSize.SMART);
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     layout.addView(bannerLayout2, 0, layoutParams);
     bannerLayout2.setLevelPlayBannerListener(bannerListener);
     if (bannerRequested) {
-      setMuted(bannerAtTop);
+      showBanner(bannerAtTop);
     } else {
       bannerLayout2.setVisibility(View.GONE);
     }
@@ -194,12 +194,12 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public boolean isExpired() {
+  public boolean isBannerReady() {
     return bannerLayout2 != null;
   }
 
   @Override
-  public boolean hasLoadTimeout() {
+  public boolean setupInterstitial() {
     return true;
   }
 
@@ -209,12 +209,12 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public boolean hasShowTimeout() {
+  public boolean setupRewarded() {
     return true;
   }
 
   @Override
-  public boolean isReady2() {
+  public boolean setupNative() {
     return false;
   }
 
@@ -224,30 +224,30 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   }
 
   @Override
-  public void startTimer() {
+  public void loadNative() {
     // Nothing to do here
   }
 
   @Override
-  public boolean isClicked() {
+  public boolean isRewardedReady() {
     boolean available = IronSource.isRewardedVideoAvailable();
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + available);
     return available;
   }
 
   @Override
-  public void display() {
+  public void loadBanner() {
     IronSource.loadBanner(bannerLayout2);
     StringDecoder.decode(new byte[]{}, new byte[]{});
   }
 
   @Override
-  public void onShowTimeout() {
+  public void loadRewarded() {
 
   }
 
   @Override
-  public void onLoadTimeout() {
+  public void loadInterstitial() {
     SdkBridge.logDebug(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
     IronSource.loadInterstitial();
     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -392,7 +392,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
     SdkBridge.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ironSourceError.toString());
     int retryRequest = ++interstitialRetryCount;
-    ThreadHelper.runDelayed(this::onLoadTimeout, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
+    ThreadHelper.runDelayed(this::loadInterstitial, TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryRequest))));
   }
 
   @Override

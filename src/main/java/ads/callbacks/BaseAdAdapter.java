@@ -21,7 +21,7 @@ public abstract class BaseAdAdapter
     public RelativeLayout bannerLayout;  // parent container for banners
     public boolean started = false;
     public boolean attached = false;
-    public boolean ready = false;
+    public boolean nativeReady = false;
     public Activity activity;
 
     public BaseAdAdapter(Activity activity) { this.activity = activity; }
@@ -32,40 +32,40 @@ public abstract class BaseAdAdapter
     abstract public boolean isSupported(int adType);
     abstract public void loadAd(Context context);
     abstract public boolean isLoaded();
-    abstract public boolean isExpired();
-    abstract public void display();
-    abstract public void pause();
-    abstract public void close();
-    abstract public void destroyAd();
+    abstract public boolean isBannerReady();
+    abstract public void loadBanner();
+    abstract public void hideBanner();
+    abstract public void hideNative();
+    abstract public void showRewarded();
     public void onPause(Activity a) {}
     public void onClose() {}
     public void onDestroy() {}
     public void onResume(Activity a) {}
     public void onStopAd() {}
-    public abstract void onLoadTimeout();
-    public abstract void onShowTimeout();
-    abstract public double getEcpm();
+    public abstract void loadInterstitial();
+    public abstract void loadRewarded();
+    abstract public double getRewardedRevenue();
     abstract public double getPrice();
     abstract public double getRevenue();
-    abstract public boolean isClicked();
+    abstract public boolean isRewardedReady();
     public void onActivityStopped(Activity a) {}
     public void onActivityStarted(Activity a) {}
 
-    public abstract boolean hasLoadTimeout();
-    public abstract boolean hasShowTimeout();
-    public abstract boolean isReady2();
+    public abstract boolean setupInterstitial();
+    public abstract boolean setupRewarded();
+    public abstract boolean setupNative();
 
-    /** Called from {@link #start()} when {@link #isReady2()} returns true. */
-    public abstract void startTimer();
+    /** Called from {@link #start()} when {@link #setupNative()} returns true. */
+    public abstract void loadNative();
 
-    public abstract boolean tryAttach(RelativeLayout overlay);
+    public abstract boolean setupBanner(RelativeLayout overlay);
 
     abstract public void show(boolean replay);
-    abstract public void setMuted(boolean muted);
-    abstract public void attachTo(FrameLayout targetContainer, int w, int h);
+    abstract public void showBanner(boolean top);
+    abstract public void showNative(FrameLayout targetContainer, int w, int h);
 
     /** Shows the ad if started, otherwise logs. */
-    public void showOrQueue(boolean autoReshow)
+    public void showIfStarted(boolean autoReshow)
     {
         if (started)
             show(autoReshow);
@@ -120,11 +120,11 @@ public abstract class BaseAdAdapter
 
     // ---- Template methods ----
 
-    /** Calls {@link #close()} if started and ready, otherwise logs. */
-    public void showIfReady()
+    /** Calls {@link #hideNative()} if started and ready, otherwise logs. */
+    public void hideNativeIfReady()
     {
-        if (started && ready)
-            close();
+        if (started && nativeReady)
+            hideNative();
         else
             SdkBridge.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -133,18 +133,18 @@ public abstract class BaseAdAdapter
     {
         started = true;
 
-        if (hasLoadTimeout())
-            ThreadHelper.runDelayed(this::onLoadTimeout, 15000L);
-        if (hasShowTimeout())
-            ThreadHelper.runDelayed(this::onShowTimeout, 8000L);
+        if (setupInterstitial())
+            ThreadHelper.runDelayed(this::loadInterstitial, 15000L);
+        if (setupRewarded())
+            ThreadHelper.runDelayed(this::loadRewarded, 8000L);
 
         // Attach view if layout is available
         if (bannerLayout != null)
         {
             if (Capabilities.OREO_OR_LATER)
             {
-                attached = tryAttach(bannerLayout);
-                if (attached) display();
+                attached = setupBanner(bannerLayout);
+                if (attached) loadBanner();
             }
             else
             {
@@ -155,7 +155,7 @@ public abstract class BaseAdAdapter
         {
             SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        ready = isReady2();
-        if (ready) startTimer();
+        nativeReady = setupNative();
+        if (nativeReady) loadNative();
     }
 }

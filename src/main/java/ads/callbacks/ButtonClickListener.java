@@ -2,7 +2,7 @@ package ads.callbacks;
 
 import android.view.View;
 
-/** Click listener delegating to {@link MaxAdManager#close()}. */
+/** Click listener delegating to {@link MaxAdManager#hideNative()}. */
 public final class ButtonClickListener implements View.OnClickListener
 {
     public final MaxAdManager owner;
@@ -15,6 +15,6 @@ public final class ButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        owner.close();
+        owner.hideNative();
     }
 }

@@ -17,6 +17,6 @@ public final class CallbackRunnable implements Runnable {
 		} else
 			SdkBridge.reportRewardedTimeout();
 
-		holder.outer.onLoadTimeout();
+		holder.outer.loadInterstitial();
 	}
 }

@@ -2,7 +2,7 @@ package ads.callbacks;
 
 import sdk.bridge.core.Logger2.SdkBridge;
 
-/** Reports the close to {@link SdkBridge}, resets the revenue and calls {@code onLoadTimeout}. */
+/** Reports the close to {@link SdkBridge}, resets the revenue and calls {@code loadInterstitial}. */
 public final class InterstitialCloseRunnable implements Runnable
 {
     public final BannerController.InterstitialListenerHolder owner;
@@ -20,6 +20,6 @@ public final class InterstitialCloseRunnable implements Runnable
         else
             SdkBridge.onInterstitialClosed();
         owner.getOuter().interstitialRevenue = 0.0;
-        owner.getOuter().onLoadTimeout();
+        owner.getOuter().loadInterstitial();
     }
 }

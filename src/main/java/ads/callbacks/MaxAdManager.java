@@ -72,7 +72,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public void attachTo(FrameLayout frameLayout, int adType, int style) {
+    public void showNative(FrameLayout frameLayout, int adType, int style) {
         if (adType == 2) {
             Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -109,14 +109,14 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void showRewarded() {
         if (rewardedInterstitialAd != null && rewardedInterstitialAd.isReady()) {
             rewardedInterstitialAd.showAd();
         } else Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardedInterstitialAd);
     }
 
     @Override
-    public void setMuted(boolean top) {
+    public void showBanner(boolean top) {
         Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top);
         bannersRequested = true;
         if (!top) {
@@ -171,7 +171,7 @@ public class MaxAdManager extends BaseAdAdapter {
             } else {
                 Logger2.SdkBridge.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomBanner + StringDecoder.decode(new byte[]{}, new byte[]{}) + topBanner);
             }
-        } else pause();
+        } else hideBanner();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public double getEcpm() {
+    public double getRewardedRevenue() {
         return rewardedRevenue;
     }
 
@@ -203,7 +203,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public void pause() {
+    public void hideBanner() {
         if (topBanner != null) {
             topBanner.setVisibility(View.GONE);
             topBanner.stopAutoRefresh();
@@ -217,7 +217,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public void close() {
+    public void hideNative() {
         if (nativeAdView == null || nativeAdView.getParent() == null || nativeAdView.getParent().getParent() == null) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -245,17 +245,17 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isClicked() {
+    public boolean isRewardedReady() {
         return rewardedInterstitialAd != null && rewardedInterstitialAd.isReady();
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isBannerReady() {
         return true;
     }
 
     @Override
-    public void display() {
+    public void loadBanner() {
         if (topBanner != null && topBannerRevenue <= 0) topBanner.loadAd();
         if (bottomBanner != null && bottomBannerRevenue <= 0) bottomBanner.loadAd();
     }
@@ -272,22 +272,22 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public void onLoadTimeout() {
+    public void loadInterstitial() {
         interstitialAd.loadAd();
     }
 
     @Override
-    public void onShowTimeout() {
+    public void loadRewarded() {
         rewardedInterstitialAd.loadAd();
     }
 
     @Override
-    public void startTimer() {
+    public void loadNative() {
         nativeAdLoader.loadAd();
     }
 
     @Override
-    public boolean tryAttach(RelativeLayout parent) {
+    public boolean setupBanner(RelativeLayout parent) {
         String topAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String bottomAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(topAdUnitId) && TextUtils.isEmpty(bottomAdUnitId)) {
@@ -316,24 +316,24 @@ public class MaxAdManager extends BaseAdAdapter {
         }
         // Restore the visibility requested before the banners existed
         if (!bannersRequested) {
-            pause();
+            hideBanner();
         } else if (bottomBannerVisible && topBannerVisible) {
-            setMuted(true);
-            setMuted(false);
+            showBanner(true);
+            showBanner(false);
         } else if (bottomBannerVisible) {
             hideBanner(true);
-            setMuted(false);
+            showBanner(false);
         } else if (topBannerVisible) {
             hideBanner(false);
-            setMuted(true);
+            showBanner(true);
         } else {
-            pause();
+            hideBanner();
         }
         return true;
     }
 
     @Override
-    public boolean hasLoadTimeout() {
+    public boolean setupInterstitial() {
         String unitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(unitId))
             interstitialAd = new MaxInterstitialAd(unitId, activity);
@@ -343,7 +343,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean setupNative() {
         String unitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(unitId))
             nativeAdLoader = new MaxNativeAdLoader(unitId, activity);
@@ -353,7 +353,7 @@ public class MaxAdManager extends BaseAdAdapter {
     }
 
     @Override
-    public boolean hasShowTimeout() {
+    public boolean setupRewarded() {
         rewardedAdUnitId = Logger2.SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(rewardedAdUnitId))
             rewardedInterstitialAd = new MaxRewardedInterstitialAd(rewardedAdUnitId, activity);
@@ -392,7 +392,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 Logger2.SdkBridge.logInterstitialDisplayFailed();
                 trackFailure(1, ad.getAdUnitId(), error.getMessage());
             }
-            onLoadTimeout();
+            loadInterstitial();
             interstitialRevenue = 0;
         }
 
@@ -417,7 +417,7 @@ public class MaxAdManager extends BaseAdAdapter {
                 Logger2.SdkBridge.logRewardedHidden();
                 Logger2.SdkBridge.logRewardedReset();
             } else Logger2.SdkBridge.logInterstitialHidden();
-            onLoadTimeout();
+            loadInterstitial();
         }
 
         @Override

@@ -72,7 +72,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
             final Runnable listener = new Runnable() {
                 @Override
                 public void run() {
-                    onLoadTimeout();
+                    loadInterstitial();
                 }
             };
             attribution.listeners.add(listener);
@@ -85,67 +85,67 @@ public class PangleNativeBanner extends BaseAdAdapter {
     }
 
     @Override
-    public void attachTo(FrameLayout adLayout, int adPadding, int adHorizontalAlign) {
+    public void showNative(FrameLayout adLayout, int adPadding, int adHorizontalAlign) {
 
     }
 
     @Override
-    public void setMuted(boolean isMute) {
+    public void showBanner(boolean top) {
 
     }
 
     @Override
-    public void startTimer() {
+    public void loadNative() {
 
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isBannerReady() {
         return false;
     }
 
     @Override
-    public double getEcpm() {
+    public double getRewardedRevenue() {
         return 0;
     }
 
     @Override
-    public void close() {
+    public void hideNative() {
 
     }
 
     @Override
-    public void destroyAd() {
+    public void showRewarded() {
 
     }
 
     @Override
-    public void pause() {
+    public void hideBanner() {
 
     }
 
     @Override
-    public boolean tryAttach(RelativeLayout layout) {
+    public boolean setupBanner(RelativeLayout layout) {
         return false;
     }
 
     @Override
-    public boolean isClicked() {
+    public boolean isRewardedReady() {
         return false;
     }
 
     @Override
-    public void onShowTimeout() {
+    public void loadRewarded() {
 
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean setupNative() {
         return false;
     }
 
     @Override
-    public void display() {
+    public void loadBanner() {
 
     }
 
@@ -386,7 +386,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
             Logger2.SdkBridge.notifyIdle();
         }
 
-        onLoadTimeout();
+        loadInterstitial();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
     }
 
     @Override
-    public boolean hasLoadTimeout() {
+    public boolean setupInterstitial() {
         for(final AdSlot slot : slots) {
             if (!TextUtils.isEmpty(slot.adUnitId)) {
                 return true;
@@ -431,12 +431,12 @@ public class PangleNativeBanner extends BaseAdAdapter {
     }
 
     @Override
-    public boolean hasShowTimeout() {
+    public boolean setupRewarded() {
         return false;
     }
 
     @Override
-    public void onLoadTimeout() {
+    public void loadInterstitial() {
         final String tag = AttributionState.logTag;
         if(AttributionState.InstanceHolder.instance.isDefault) {
             Logger2.SdkBridge.logDebug(TAG4, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,6 @@
 package ads.callbacks;
 
-/** Calls {@code onLoadTimeout} on the adapter that owns {@link MaxAdManager.TimeoutOwner}. */
+/** Calls {@code loadInterstitial} on the adapter that owns {@link MaxAdManager.TimeoutOwner}. */
 public final class RefreshRunnable implements Runnable
 {
     public final MaxAdManager.TimeoutOwner owner;
@@ -13,6 +13,6 @@ public final class RefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.getOuter().onLoadTimeout();
+        owner.getOuter().loadInterstitial();
     }
 }

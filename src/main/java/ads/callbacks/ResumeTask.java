@@ -17,6 +17,6 @@ public final class ResumeTask implements Runnable {
             SdkBridge.resumeBanner();
         }
         controller.interstitialRevenue = 0.0;
-        controller.onLoadTimeout();
+        controller.loadInterstitial();
     }
 }

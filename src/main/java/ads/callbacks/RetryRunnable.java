@@ -1,6 +1,6 @@
 package ads.callbacks;
 
-/** Calls {@code onLoadTimeout} on the adapter that owns {@link BannerController.InterstitialListenerHolder}. */
+/** Calls {@code loadInterstitial} on the adapter that owns {@link BannerController.InterstitialListenerHolder}. */
 public final class RetryRunnable implements Runnable
 {
     public final BannerController.InterstitialListenerHolder owner;
@@ -13,6 +13,6 @@ public final class RetryRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.getOuter().onLoadTimeout();
+        owner.getOuter().loadInterstitial();
     }
 }

@@ -17,6 +17,6 @@ public final class RetryTask implements Runnable {
         } else {
             SdkBridge.retryBanner();
         }
-        controller.onLoadTimeout();
+        controller.loadInterstitial();
     }
 }

@@ -9,6 +9,6 @@ public final class RewardedReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.outer.display();
+        owner.outer.loadBanner();
     }
 }

@@ -139,17 +139,17 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     };
 
     @Override
-    public void destroyAd() {
+    public void showRewarded() {
 
     }
 
     @Override
-    public void onLoadTimeout() {
+    public void loadInterstitial() {
 
     }
 
     @Override
-    public void onShowTimeout() {
+    public void loadRewarded() {
 
     }
 
@@ -160,7 +160,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void attachTo(FrameLayout container, int width, int height) {
+    public void showNative(FrameLayout container, int width, int height) {
 
     }
 
@@ -175,12 +175,12 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public double getEcpm() {
+    public double getRewardedRevenue() {
         return 0;
     }
 
     @Override
-    public void pause() {
+    public void hideBanner() {
     }
 
     @Override
@@ -211,7 +211,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public boolean tryAttach(RelativeLayout rootView) {
+    public boolean setupBanner(RelativeLayout rootView) {
         String spotId = SdkBridge.getConfigValue(activity, StringDecoder.decode(new byte[]{}, new byte[]{})).trim();
         SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + spotId);
         if (!TextUtils.isEmpty(spotId)) {
@@ -268,7 +268,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isBannerReady() {
         if (spots != null) {
             for (int i = 0; i < spotCount; i++)
                 if (spots[i] != null && spots[i].isReady())
@@ -278,22 +278,22 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isClicked() {
+    public boolean isRewardedReady() {
         return false;
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean setupNative() {
         return false;
     }
 
     @Override
-    public void close() {
+    public void hideNative() {
 
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
+    public void showBanner(boolean top) {
         readyIndex = -1;
         for (int i = 0; i < spotCount; i++) {
             if (spots[i] != null && spots[i].isReady()) {
@@ -312,17 +312,17 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public boolean hasLoadTimeout() {
+    public boolean setupInterstitial() {
         return false;
     }
 
     @Override
-    public void startTimer() {
+    public void loadNative() {
 
     }
 
     @Override
-    public boolean hasShowTimeout() {
+    public boolean setupRewarded() {
         return false;
     }
 
@@ -368,7 +368,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
     }
 
     @Override
-    public void display() {
+    public void loadBanner() {
         long l = System.currentTimeMillis();
         for (int i = 0; i < spotCount; i++) {
             requestSpot(i);

@@ -42,7 +42,7 @@ public class AdManager implements Marker {
         bannerWanted = true;
         bannerTop = top;
         if (adapter != null) {
-            adapter.setMuted(top);
+            adapter.showBanner(top);
         } else {
             SdkBridge.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -52,7 +52,7 @@ public class AdManager implements Marker {
     public void refreshBanner(boolean top, boolean visible) {
         SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + top + visible);
         if (bannerWanted && adapter != null) {
-            adapter.setMuted(bannerTop);
+            adapter.showBanner(bannerTop);
         }
     }
 

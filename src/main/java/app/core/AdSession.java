@@ -28,7 +28,7 @@ public class AdSession implements Callbacks {
         }
         BaseAdAdapter best = null;
         for (BaseAdAdapter adapter : adapters) {
-            if (adapter.isExpired() && (best == null || adapter.getPrice() > best.getPrice())) {
+            if (adapter.isBannerReady() && (best == null || adapter.getPrice() > best.getPrice())) {
                 best = adapter;
             }
         }
@@ -39,7 +39,7 @@ public class AdSession implements Callbacks {
         SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getNetworkName());
         showing = true;
         closing = false;
-        best.setMuted(true);
+        best.showBanner(true);
     }
 
     /** The game went to the background. */

@@ -62,7 +62,7 @@ public class SessionTest {
         for (BaseAdAdapter network : session.adapters) {
             if (network instanceof VideoSpotAdapter) {
                 assertEquals("7", ((VideoSpotAdapter) network).spots[0].getRequestedSpotId());
-                assertTrue(network.isExpired());
+                assertTrue(network.isBannerReady());
                 spots++;
             }
         }

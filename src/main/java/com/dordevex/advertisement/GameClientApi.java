@@ -75,7 +75,7 @@ public class GameClientApi {
         BaseAdAdapter adUnit = AdManager.Holder.INSTANCE.adapter;
         boolean ready;
         if (adUnit != null) {
-            ready = adUnit.isClicked();
+            ready = adUnit.isRewardedReady();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ready = false;
@@ -91,7 +91,7 @@ public class GameClientApi {
     public static void removeNative() {
         BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
         if (adUnit != null) {
-            adUnit.showIfReady();
+            adUnit.hideNativeIfReady();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -101,7 +101,7 @@ public class GameClientApi {
         AdManager manager = (AdManager) sAdController;
         BaseAdAdapter adUnit = manager.adapter;
         if (adUnit != null) {
-            adUnit.pause();
+            adUnit.hideBanner();
             manager.session.onBannerHidden();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class GameClientApi {
             if (canRequest) {
                 if (((AdManager) sAdController).adapter.isLoaded()) {
                     ((AdManager) sAdController).session.onFullscreenShown();
-                    ((AdManager) sAdController).adapter.showOrQueue(false);
+                    ((AdManager) sAdController).adapter.showIfStarted(false);
                     return;
                 }
                 SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,9 +139,9 @@ public class GameClientApi {
 
     public static void showRewardAd() {
         BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
-        if (adUnit != null && adUnit.isClicked()) {
+        if (adUnit != null && adUnit.isRewardedReady()) {
             ((AdManager) sAdController).session.onFullscreenShown();
-            ((AdManager) sAdController).adapter.destroyAd();
+            ((AdManager) sAdController).adapter.showRewarded();
         } else {
             SdkBridge.logWarn(AdManager.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -164,7 +164,7 @@ public class GameClientApi {
                 ((AdManager) sAdController).adapter.isSupported(requestedAdType)) {
 
             BaseAdAdapter adUnit = ((AdManager) sAdController).adapter;
-            if (adUnit.started && adUnit.ready && adUnit.bannerLayout != null) {
+            if (adUnit.started && adUnit.nativeReady && adUnit.bannerLayout != null) {
 
                 try {
                     JSONObject paramsJson = new JSONObject(adParams);
@@ -186,7 +186,7 @@ public class GameClientApi {
 
                     adUnit.bannerLayout.addView(frameLayout, relLp);
 
-                    adUnit.attachTo(frameLayout, leftPadding, bottomPadding);
+                    adUnit.showNative(frameLayout, leftPadding, bottomPadding);
 
                 } catch (JSONException ex) {
                     ex.printStackTrace();

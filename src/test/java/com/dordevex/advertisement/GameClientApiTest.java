@@ -216,7 +216,7 @@ public class GameClientApiTest {
         GameClientApi.showInter();
         Host.idle(0);
         assertEquals(messages + 2, UnityPlayer.sentMessages.size());
-        assertTrue(ad.firstAd.isClicked());
+        assertTrue(ad.firstAd.isRewardedReady());
     }
 
     /** Job 7 rule: a repeatedly failing MAX interstitial retries after 2, 4, ... 64 s, never longer. */
@@ -261,7 +261,7 @@ public class GameClientApiTest {
         assertTrue(ad.secondAd.interstitialRequested);
         assertEquals(messages + 2, UnityPlayer.sentMessages.size());
         assertTrue(IronSource.isRewardedVideoAvailable());
-        assertTrue(ad.firstAd.isClicked());
+        assertTrue(ad.firstAd.isRewardedReady());
     }
 
     /** Job 8 rule: analytics count IronSource's rewarded show as a show, not a click (its interstitial likewise). */

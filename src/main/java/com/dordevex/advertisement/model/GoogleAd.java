@@ -40,12 +40,12 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public boolean tryAttach(RelativeLayout relativeLayout) {
+    public boolean setupBanner(RelativeLayout relativeLayout) {
         return true;
     }
 
     @Override
-    public void display() {
+    public void loadBanner() {
     }
 
     public GoogleAd(Activity activity) {
@@ -64,21 +64,21 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public boolean hasLoadTimeout() {
+    public boolean setupInterstitial() {
         return true;
     }
 
     @Override
-    public void onLoadTimeout() {
+    public void loadInterstitial() {
     }
 
     @Override
-    public boolean hasShowTimeout() {
+    public boolean setupRewarded() {
         return true;
     }
 
     @Override
-    public void onShowTimeout() {
+    public void loadRewarded() {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public double getEcpm() {
+    public double getRewardedRevenue() {
         return 0;
     }
 
@@ -104,7 +104,7 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean setupNative() {
         return false;
     }
 
@@ -116,13 +116,13 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public void startTimer() {
+    public void loadNative() {
     }
 
     @Override
-    public boolean isExpired() {
-        for (BaseAdAdapter isExpired : networks) {
-            if (isExpired.isExpired()) {
+    public boolean isBannerReady() {
+        for (BaseAdAdapter isBannerReady : networks) {
+            if (isBannerReady.isBannerReady()) {
                 return true;
             }
         }
@@ -130,7 +130,7 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void showBanner(boolean top) {
         if (!Capabilities.enabled) {
             return;
         }
@@ -139,19 +139,19 @@ public class GoogleAd extends BaseAdAdapter {
         // The network with the higher banner revenue keeps the banner
         if (d >= d2) {
             Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}) + d2);
-            this.firstAd.setMuted(z);
-            this.secondAd.pause();
+            this.firstAd.showBanner(top);
+            this.secondAd.hideBanner();
             return;
         }
         Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + d2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + d);
-        this.secondAd.setMuted(z);
-        this.firstAd.hideBanner(z);
+        this.secondAd.showBanner(top);
+        this.firstAd.hideBanner(top);
     }
 
     @Override
-    public void pause() {
+    public void hideBanner() {
         for (BaseAdAdapter pause : networks)
-            pause.pause();
+            pause.hideBanner();
     }
 
     @Override
@@ -189,9 +189,9 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public boolean isClicked() {
-        for (BaseAdAdapter isClicked : networks) {
-            if (isClicked.isClicked()) {
+    public boolean isRewardedReady() {
+        for (BaseAdAdapter isRewardedReady : networks) {
+            if (isRewardedReady.isRewardedReady()) {
                 return true;
             }
         }
@@ -203,24 +203,24 @@ public class GoogleAd extends BaseAdAdapter {
     }
 
     @Override
-    public void destroyAd() {
+    public void showRewarded() {
         double d;
         double d2 = this.firstAd.rewardedRevenue;
         double d3 = this.secondAd.rewardedRevenue;
         Objects.requireNonNull(thirdAd);
         double d4 = 0;
         Logger2.SdkBridge.logDebug(LOG_TAG, String.format(Locale.getDefault(), StringDecoder.decode(new byte[]{}, new byte[]{}), d2, d3, d4));
-        // Pick the best offer; the flag tells whether it came from getEcpm() or getRevenue()
+        // Pick the best offer; the flag tells whether it came from getRewardedRevenue() or getRevenue()
         BaseAdAdapter adAdapter = this.networks.get(0);
-        boolean revenue = adAdapter.getEcpm() > adAdapter.getRevenue();
+        boolean revenue = adAdapter.getRewardedRevenue() > adAdapter.getRevenue();
         if (revenue) {
-            d = adAdapter.getEcpm();
+            d = adAdapter.getRewardedRevenue();
         } else {
             d = adAdapter.getRevenue();
         }
         double d5 = d;
         for (int i = 1; i < 3; i++) {
-            double ecpm = this.networks.get(i).getEcpm();
+            double ecpm = this.networks.get(i).getRewardedRevenue();
             if (d5 < ecpm) {
                 revenue = true;
                 adAdapter = this.networks.get(i);
@@ -235,20 +235,20 @@ public class GoogleAd extends BaseAdAdapter {
         }
         Logger2.SdkBridge.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + revenue + StringDecoder.decode(new byte[]{}, new byte[]{}) + d5);
         if (revenue) {
-            adAdapter.destroyAd();
+            adAdapter.showRewarded();
         } else {
-            adAdapter.showOrQueue(true);
+            adAdapter.showIfStarted(true);
         }
         String tag = AnalyticsReporter.TAG;
         AnalyticsReporter.InstanceHolder.instance.trackDesignEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adAdapter.getNetworkName(), String.valueOf(++this.loadCount));
     }
 
     @Override
-    public void close() {
+    public void hideNative() {
     }
 
     @Override
-    public void attachTo(FrameLayout frameLayout, int i, int i2) {
+    public void showNative(FrameLayout frameLayout, int i, int i2) {
     }
 
     @Override
