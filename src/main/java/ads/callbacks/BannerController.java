@@ -276,7 +276,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdOpened(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackClick(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackShow(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
           rewardedRevenue = 0.0;
           ThreadHelper.runOnMain(SdkBridge::onRewardedVideoOpened);
         }
@@ -284,7 +284,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
       @Override
       public void onAdClicked(Placement placement, AdInfo adInfo) {
         SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        trackImpression(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        trackClick(2, StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
 
       @Override
@@ -341,7 +341,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdClicked(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackImpression(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackClick(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
@@ -354,7 +354,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
         @Override
         public void onAdShowSucceeded(AdInfo adInfo) {
           SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-          trackClick(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+          trackShow(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
       });
       IronSource.addImpressionDataListener(this);

@@ -76,7 +76,7 @@ public abstract class BaseAdAdapter
     }
 
     /** Track a click on this ad via the analytics reporter (event type 1, GameAnalytics Clicked). */
-    public void trackImpression(int networkId, String adUnitId)
+    public void trackClick(int networkId, String adUnitId)
     {
         switch (networkId)
         {
@@ -88,7 +88,7 @@ public abstract class BaseAdAdapter
     }
 
     /** Track a show of this ad via the analytics reporter (event type 2, GameAnalytics Show). */
-    public void trackClick(int networkId, String adUnitId)
+    public void trackShow(int networkId, String adUnitId)
     {
         switch (networkId)
         {

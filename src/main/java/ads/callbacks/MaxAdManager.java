@@ -401,10 +401,10 @@ public class MaxAdManager extends BaseAdAdapter {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad.getNetworkName());
             if (showingRewarded) {
                 Logger2.SdkBridge.logRewardedDisplayed();
-                trackClick(2, ad.getAdUnitId());
+                trackShow(2, ad.getAdUnitId());
             } else {
                 Logger2.SdkBridge.logInterstitialDisplayed();
-                trackClick(1, ad.getAdUnitId());
+                trackShow(1, ad.getAdUnitId());
             }
             reportImpression(MaxAdManager.this, ad);
             interstitialRevenue = 0;
@@ -423,7 +423,7 @@ public class MaxAdManager extends BaseAdAdapter {
         @Override
         public void onAdClicked(final MaxAd ad) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            trackImpression(showingRewarded ? 2 : 1, ad.getAdUnitId());
+            trackClick(showingRewarded ? 2 : 1, ad.getAdUnitId());
         }
     };
 
@@ -473,12 +473,12 @@ public class MaxAdManager extends BaseAdAdapter {
             rewardedRevenue = 0;
             Logger2.SdkBridge.logRewardedDisplayed();
             reportImpression(MaxAdManager.this, ad);
-            trackClick(2, ad.getAdUnitId());
+            trackShow(2, ad.getAdUnitId());
         }
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            trackImpression(2, ad.getAdUnitId());
+            trackClick(2, ad.getAdUnitId());
         }
 
         @Override
@@ -570,7 +570,7 @@ public class MaxAdManager extends BaseAdAdapter {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             topBannerRevenue = 0;
             reportImpression(MaxAdManager.this, ad);
-            trackClick(3, ad.getAdUnitId());
+            trackShow(3, ad.getAdUnitId());
         }
 
         @Override
@@ -598,7 +598,7 @@ public class MaxAdManager extends BaseAdAdapter {
         @Override
         public void onAdClicked(MaxAd ad) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            trackImpression(3, ad.getAdUnitId());
+            trackClick(3, ad.getAdUnitId());
         }
 
         @Override
@@ -621,7 +621,7 @@ public class MaxAdManager extends BaseAdAdapter {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             bottomBannerRevenue = 0;
             reportImpression(MaxAdManager.this, ad);
-            trackClick(3, ad.getAdUnitId());
+            trackShow(3, ad.getAdUnitId());
         }
 
         @Override
@@ -649,7 +649,7 @@ public class MaxAdManager extends BaseAdAdapter {
         @Override
         public void onAdClicked(MaxAd ad) {
             Logger2.SdkBridge.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            trackImpression(3, ad.getAdUnitId());
+            trackClick(3, ad.getAdUnitId());
         }
 
         @Override

@@ -308,7 +308,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
             @Override
             public void onAdClicked() {
                 Logger2.SdkBridge.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
-                trackImpression(1, slots[slot].adUnitId);
+                trackClick(1, slots[slot].adUnitId);
                 final BannerRotateRunnable rotator = new BannerRotateRunnable(this);
                 if (Logger2.SdkBridge.handler == null) {
                     Logger2.SdkBridge.handler = new Handler();
@@ -320,7 +320,7 @@ public class PangleNativeBanner extends BaseAdAdapter {
             public void onAdShowed() {
                 Logger2.SdkBridge.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slot);
                 slots[slot].shown = true;
-                trackClick(1, slots[slot].adUnitId);
+                trackShow(1, slots[slot].adUnitId);
                 final JSONObject revenueData = new JSONObject();
                 try {
                     revenueData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), slots[slot].adUnitId);

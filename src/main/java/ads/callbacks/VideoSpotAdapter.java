@@ -79,7 +79,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
         @Override
         public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
             SdkBridge.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + shownCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + inneractiveAdSpot.getRequestedSpotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + inneractiveAdSpot.getLocalUniqueId());
-            trackClick(3, inneractiveAdSpot.getRequestedSpotId());
+            trackShow(3, inneractiveAdSpot.getRequestedSpotId());
 
             JSONObject impressionData = new JSONObject();
             try {
@@ -108,7 +108,7 @@ public class VideoSpotAdapter extends BaseAdAdapter {
 
         @Override
         public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
-            trackImpression(3, inneractiveAdSpot.getRequestedSpotId());
+            trackClick(3, inneractiveAdSpot.getRequestedSpotId());
         }
 
         @Override
