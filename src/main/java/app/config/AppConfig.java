@@ -8,8 +8,8 @@ import app.util.StringDecoder;
 public class AppConfig {
     public static final String tag = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String keyPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String fileName = StringDecoder.decode(new byte[]{},
+    public static final String gameKeyName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String secretKeyName = StringDecoder.decode(new byte[]{},
             new byte[]{});
     /**
      * 开关

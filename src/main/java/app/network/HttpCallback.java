@@ -44,7 +44,7 @@ public class HttpCallback implements Callback {
         String state = StringDecoder.decode(new byte[]{}, new byte[]{});
         NetworkListener listener = SdkBridge.networkListener;
         if (listener != null) {
-            ((ListenerAdapter) listener).this$0.trackDesignEvent(state, "");
+            ((ListenerAdapter) listener).reporter.trackDesignEvent(state, "");
         } else {
             SdkBridge.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -133,7 +133,7 @@ public class AnalyticsReporter {
      * Reads the campaign from the app config, sets the store type, loads the cached
      * attribution and initializes Umeng for builds that are not from Google Play.
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         AttributionState attribution = AttributionState.InstanceHolder.instance;
         attribution.campaign = SdkBridge.getConfigValue(context, AttributionState.configKey);
         if (SdkBridge.isGooglePlay(context)) {

@@ -6,9 +6,9 @@ import app.network.NetworkListener;
  * Hands network events to the analytics reporter.
  */
 public final class ListenerAdapter implements NetworkListener {
-    public final AnalyticsReporter this$0;
+    public final AnalyticsReporter reporter;
 
     public ListenerAdapter(AnalyticsReporter reporter) {
-        this.this$0 = reporter;
+        this.reporter = reporter;
     }
 }

@@ -177,14 +177,14 @@ public class MainActivity extends Activity
         String reporterTag = AnalyticsReporter.TAG;
         PreferenceStore.preferences = getPreferences(MODE_PRIVATE);
         JsonResult.Holder.instance.contextRef = new WeakReference<>(getApplicationContext());
-        AnalyticsReporter.InstanceHolder.instance.init2(this);
+        AnalyticsReporter.InstanceHolder.instance.init(this);
 
         //  Initialize GameAnalytics
         if (SdkBridge.isDebuggable(this)) {
             String analyticsTag = AppConfig.tag;
             AppConfig analyticsManager = AppConfig.ConfigHolder.instance;
-            String gameKey = SdkBridge.getConfigValue(this, AppConfig.keyPrefix);
-            String secretKey = SdkBridge.getConfigValue(this, AppConfig.fileName);
+            String gameKey = SdkBridge.getConfigValue(this, AppConfig.gameKeyName);
+            String secretKey = SdkBridge.getConfigValue(this, AppConfig.secretKeyName);
             if (!TextUtils.isEmpty(gameKey) && !TextUtils.isEmpty(secretKey)) {
                 GameAnalytics.configureAutoDetectAppVersion(true);
                 GameAnalytics.initialize(this, gameKey, secretKey);

@@ -36,7 +36,7 @@ public class StartTest {
         AudioManager audio = activity.getSystemService(AudioManager.class);
         System.out.println("Unity player is the content view: " + (content.getChildAt(0) == activity.unityPlayer)
                 + ", has focus: " + activity.unityPlayer.isFocused()
-                + "\ninit2 ran (network listener installed): " + (SdkBridge.networkListener != null)
+                + "\ninit ran (network listener installed): " + (SdkBridge.networkListener != null)
                 + "\nad setup block ended in its own catch (hidden adapter class name): " + (AdManager.Holder.INSTANCE.adapter == null)
                 + "\nActivityBridge host: " + ActivityBridge.getInstance().host
                 + "\nDefaultListener registered: " + ThreadHelper.listeners.contains(DefaultListener.INSTANCE)
