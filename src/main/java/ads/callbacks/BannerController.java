@@ -36,7 +36,7 @@ import app.util.StringDecoder;
 public class BannerController extends BaseAdAdapter implements InterstitialListener, RewardedVideoListener, ImpressionDataListener {
   public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-  public IronSourceBannerLayout bannerLayout2;
+  public IronSourceBannerLayout bannerView;
 
   public int interstitialRetryCount = 0;
   public int bannerRetryCount = 0;
@@ -48,7 +48,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   public boolean bannerAtTop = true;
   public boolean bannerRequested = false;
   public boolean bannerVisible = false;
-  public boolean interstitialRequested = false;
+  public boolean showingRewarded = false;
 
   public final LevelPlayBannerListener bannerListener = new BannerOwner() {
     @Override
@@ -121,17 +121,17 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
     this.bannerAtTop = atTop;
     this.bannerRequested = true;
     this.bannerVisible = true;
-    if (bannerLayout2 != null) {
-      RelativeLayout.LayoutParams sizeParams = ((RelativeLayout.LayoutParams) bannerLayout2.getLayoutParams());
+    if (bannerView != null) {
+      RelativeLayout.LayoutParams sizeParams = ((RelativeLayout.LayoutParams) bannerView.getLayoutParams());
       sizeParams.removeRule(atTop ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP);
       sizeParams.addRule(atTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
-      bannerLayout2.setVisibility(View.VISIBLE);
+      bannerView.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public void show(boolean interstitial) {
-    this.interstitialRequested = interstitial;
+  public void show(boolean rewarded) {
+    this.showingRewarded = rewarded;
     IronSource.showInterstitial();
   }
 
@@ -168,8 +168,8 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   @Override
   public void hideBanner() {
     this.bannerVisible = false;
-    if (bannerLayout2 != null) {
-      bannerLayout2.setVisibility(View.GONE);
+    if (bannerView != null) {
+      bannerView.setVisibility(View.GONE);
     }
   }
 
@@ -181,21 +181,21 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
   @Override
   public boolean setupBanner(RelativeLayout layout) {
     SdkBridge.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    bannerLayout2 = IronSource.createBanner(activity, ISBannerSize.SMART);
+    bannerView = IronSource.createBanner(activity, ISBannerSize.SMART);
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-    layout.addView(bannerLayout2, 0, layoutParams);
-    bannerLayout2.setLevelPlayBannerListener(bannerListener);
+    layout.addView(bannerView, 0, layoutParams);
+    bannerView.setLevelPlayBannerListener(bannerListener);
     if (bannerRequested) {
       showBanner(bannerAtTop);
     } else {
-      bannerLayout2.setVisibility(View.GONE);
+      bannerView.setVisibility(View.GONE);
     }
     return true;
   }
 
   @Override
   public boolean isBannerReady() {
-    return bannerLayout2 != null;
+    return bannerView != null;
   }
 
   @Override
@@ -237,7 +237,7 @@ public class BannerController extends BaseAdAdapter implements InterstitialListe
 
   @Override
   public void loadBanner() {
-    IronSource.loadBanner(bannerLayout2);
+    IronSource.loadBanner(bannerView);
     StringDecoder.decode(new byte[]{}, new byte[]{});
   }
 

@@ -11,7 +11,7 @@ public final class CallbackRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (holder.outer.interstitialRequested) {
+		if (holder.outer.showingRewarded) {
 			SdkBridge.reportInterstitialTimeout();
 			SdkBridge.requestInterstitialReload();
 		} else

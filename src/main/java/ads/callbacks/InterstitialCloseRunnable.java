@@ -15,7 +15,7 @@ public final class InterstitialCloseRunnable implements Runnable
     @Override
     public final void run()
     {
-        if (owner.getOuter().interstitialRequested)
+        if (owner.getOuter().showingRewarded)
             SdkBridge.onRequestedInterstitialClosed();
         else
             SdkBridge.onInterstitialClosed();

@@ -12,7 +12,7 @@ public final class ResumeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		holder.outer.interstitialRevenue = 0;
-		if (holder.outer.interstitialRequested) SdkBridge.resetInterstitialState();
+		if (holder.outer.showingRewarded) SdkBridge.resetInterstitialState();
 		else SdkBridge.resetRewardedState();
 	}
 }

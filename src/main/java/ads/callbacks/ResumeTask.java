@@ -11,7 +11,7 @@ public final class ResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        if (controller.interstitialRequested) {
+        if (controller.showingRewarded) {
             SdkBridge.resumeInterstitial();
         } else {
             SdkBridge.resumeBanner();

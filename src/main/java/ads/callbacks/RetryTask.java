@@ -11,7 +11,7 @@ public final class RetryTask implements Runnable {
 
     @Override
     public final void run() {
-        if (controller.interstitialRequested) {
+        if (controller.showingRewarded) {
             SdkBridge.retryInterstitial();
             SdkBridge.retryRewarded();
         } else {

@@ -12,7 +12,7 @@ public final class StateResetTask implements Runnable {
     @Override
     public final void run() {
         controller.interstitialRevenue = 0.0;
-        if (controller.interstitialRequested) {
+        if (controller.showingRewarded) {
             SdkBridge.resetInterstitial();
         } else {
             SdkBridge.resetBanner();

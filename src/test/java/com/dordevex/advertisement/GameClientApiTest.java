@@ -75,14 +75,14 @@ public class GameClientApiTest {
         IronSource.failLoads = false;
         GameClientApi.showBanner(false);
         assertTrue(shown(ad.firstAd.bottomBanner));
-        assertFalse(shown(ad.secondAd.bannerLayout2));
+        assertFalse(shown(ad.secondAd.bannerView));
         Host.idle(1);
-        assertFalse(shown(ad.secondAd.bannerLayout2));
+        assertFalse(shown(ad.secondAd.bannerView));
         Host.idle(1);
-        assertTrue(shown(ad.secondAd.bannerLayout2));
+        assertTrue(shown(ad.secondAd.bannerView));
         assertFalse(shown(ad.firstAd.bottomBanner));
         GameClientApi.hideBanner();
-        assertFalse(shown(ad.secondAd.bannerLayout2));
+        assertFalse(shown(ad.secondAd.bannerView));
         assertFalse(shown(ad.firstAd.topBanner));
         assertFalse(AdManager.Holder.INSTANCE.bannerWanted);
     }
@@ -97,7 +97,7 @@ public class GameClientApiTest {
         GameClientApi.hideBanner();
         Host.idle(2);
         assertTrue(ad.secondAd.bannerRevenue > 0);
-        assertFalse(shown(ad.secondAd.bannerLayout2));
+        assertFalse(shown(ad.secondAd.bannerView));
         assertFalse(shown(ad.firstAd.bottomBanner));
     }
 
@@ -107,8 +107,8 @@ public class GameClientApiTest {
         GoogleAd ad = google();
         GameClientApi.showBanner();
         GameClientApi.showBanner(false);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ad.secondAd.bannerLayout2.getLayoutParams();
-        assertTrue(shown(ad.secondAd.bannerLayout2));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ad.secondAd.bannerView.getLayoutParams();
+        assertTrue(shown(ad.secondAd.bannerView));
         assertNotEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals("still aligned to the top", 0, params.getRule(RelativeLayout.ALIGN_PARENT_TOP));
     }
@@ -258,7 +258,7 @@ public class GameClientApiTest {
         int messages = UnityPlayer.sentMessages.size();
         GameClientApi.showReward();
         Host.idle(0);
-        assertTrue(ad.secondAd.interstitialRequested);
+        assertTrue(ad.secondAd.showingRewarded);
         assertEquals(messages + 2, UnityPlayer.sentMessages.size());
         assertTrue(IronSource.isRewardedVideoAvailable());
         assertTrue(ad.firstAd.isRewardedReady());

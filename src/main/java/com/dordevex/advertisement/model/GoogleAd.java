@@ -111,8 +111,8 @@ public class GoogleAd extends BaseAdAdapter {
     @Override
     public void setBannerLayout(RelativeLayout relativeLayout) {
         this.bannerLayout = relativeLayout;
-        for (BaseAdAdapter bannerLayout2 : networks)
-            bannerLayout2.setBannerLayout(this.bannerLayout);
+        for (BaseAdAdapter bannerView : networks)
+            bannerView.setBannerLayout(this.bannerLayout);
     }
 
     @Override
