@@ -22,7 +22,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
     public AudioFocusRequest focusRequest;
 
     public AudioFocusHelper(Context context) {
-        this.audioManager = (AudioManager) context.getApplicationContext()
+        this.audioManager = context.getApplicationContext()
                 .getSystemService(AudioManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.audioAttributes = new AudioAttributes.Builder()

@@ -14,7 +14,7 @@ public class MobileManager {
 
     public static void init(Activity activity) {
         m_activity = activity;
-        m_vibrator = (Vibrator)m_activity.getSystemService(Vibrator.class);
+        m_vibrator = m_activity.getSystemService(Vibrator.class);
     }
 
     public static void pause() {
