@@ -66,7 +66,6 @@ public class PangleNativeBanner extends BaseAdAdapter {
         adHeight = 0;
         final String tag = AdManager.TAG;
         final AdSession session = AdManager.Holder.INSTANCE.session;
-        final String attributionTag = AttributionState.logTag;
         final AttributionState attribution = AttributionState.InstanceHolder.instance;
         if(attribution.isDefault) {
             final Runnable listener = new Runnable() {
@@ -437,7 +436,6 @@ public class PangleNativeBanner extends BaseAdAdapter {
 
     @Override
     public void loadInterstitial() {
-        final String tag = AttributionState.logTag;
         if(AttributionState.InstanceHolder.instance.isDefault) {
             Logger2.SdkBridge.logDebug(TAG4, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

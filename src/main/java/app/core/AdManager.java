@@ -23,7 +23,6 @@ public class AdManager implements Marker {
 
     /** The interval between interstitials, from the remote config (seconds), 30 seconds by default. */
     public long getTimeoutMillis() {
-        String configTag = JsonResult.TAG;
         String interval = JsonResult.Holder.instance.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(interval)) {
             return 30000L;

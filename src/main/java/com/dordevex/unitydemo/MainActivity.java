@@ -52,7 +52,6 @@ import app.util.StringDecoder;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.List;
 
 import okhttp3.Request;
 
@@ -181,7 +180,6 @@ public class MainActivity extends Activity
 
         //  Initialize GameAnalytics
         if (SdkBridge.isDebuggable(this)) {
-            String analyticsTag = AppConfig.tag;
             AppConfig analyticsManager = AppConfig.ConfigHolder.instance;
             String gameKey = SdkBridge.getConfigValue(this, AppConfig.gameKeyName);
             String secretKey = SdkBridge.getConfigValue(this, AppConfig.secretKeyName);
@@ -272,7 +270,6 @@ public class MainActivity extends Activity
             }
 
             // Initialize attribution tracking
-            String tenjinTag = AttributionState.logTag;
             AttributionState attribution = AttributionState.InstanceHolder.instance;
             ResumeTask resumeTask = new ResumeTask(adManager);
             if (attribution.isDefault) {
@@ -287,7 +284,6 @@ public class MainActivity extends Activity
         ActivityBridge.getInstance().host = this;
 
         DefaultListener listener = DefaultListener.INSTANCE;
-        List<ThreadHelper.MessageListener> threadListeners = ThreadHelper.listeners;
         ThreadHelper.listeners.add(listener);
 
         // Initialize MobileManager (SDK utility)
@@ -379,7 +375,6 @@ public class MainActivity extends Activity
         String reporterTag = AnalyticsReporter.TAG;
 
         // Tenjin campaign tracking
-        String tenjinTag = AttributionState.logTag;
         AttributionState attribution = AttributionState.InstanceHolder.instance;
         if (!TextUtils.isEmpty(attribution.campaign)) {
             TenjinSDK instance = TenjinSDK.getInstance(this,

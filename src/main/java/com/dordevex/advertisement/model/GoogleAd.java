@@ -111,8 +111,8 @@ public class GoogleAd extends BaseAdAdapter {
     @Override
     public void setBannerLayout(RelativeLayout relativeLayout) {
         this.bannerLayout = relativeLayout;
-        for (BaseAdAdapter bannerView : networks)
-            bannerView.setBannerLayout(this.bannerLayout);
+        for (BaseAdAdapter network : networks)
+            network.setBannerLayout(this.bannerLayout);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class GoogleAd extends BaseAdAdapter {
 
     @Override
     public boolean isBannerReady() {
-        for (BaseAdAdapter isBannerReady : networks) {
-            if (isBannerReady.isBannerReady()) {
+        for (BaseAdAdapter network : networks) {
+            if (network.isBannerReady()) {
                 return true;
             }
         }
@@ -150,8 +150,8 @@ public class GoogleAd extends BaseAdAdapter {
 
     @Override
     public void hideBanner() {
-        for (BaseAdAdapter pause : networks)
-            pause.hideBanner();
+        for (BaseAdAdapter network : networks)
+            network.hideBanner();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class GoogleAd extends BaseAdAdapter {
 
     @Override
     public boolean isRewardedReady() {
-        for (BaseAdAdapter isRewardedReady : networks) {
-            if (isRewardedReady.isRewardedReady()) {
+        for (BaseAdAdapter network : networks) {
+            if (network.isRewardedReady()) {
                 return true;
             }
         }
